@@ -110,7 +110,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
             // The tag carries the option index 0–3, which showAnswer stores as selectTag.
             tv.setTag(i);
 
-            if (info.isFinish() && info.getSelectTag() >0) {
+            if (info.isFinish() && info.getSelectTag() >= 0) {
                 tv.setEnabled(false);
                 if (info.getSelectTag() == i) {
                     tv.setBackgroundColor(context.getResources().getColor(R.color.tab_unselect_color));

@@ -22,6 +22,7 @@ import com.braterex.sajiao.bean.AdviceInfo;
  */
 public class PracticeDetailActivity extends BaseActivity {
 
+    @BindView(R.id.editText_username)
     EditText editTextUsername;
     @BindView(R.id.relativeLayout_username)
     TextInputLayout relativeLayoutUsername;

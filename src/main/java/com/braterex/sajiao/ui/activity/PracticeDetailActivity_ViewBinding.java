@@ -1,6 +1,7 @@
 package com.braterex.sajiao.ui.activity;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ public class PracticeDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
+    target.editTextUsername = Utils.findRequiredViewAsType(source, R.id.editText_username, "field 'editTextUsername'", EditText.class);
     target.relativeLayoutUsername = Utils.findRequiredViewAsType(source, R.id.relativeLayout_username, "field 'relativeLayoutUsername'", TextInputLayout.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageButton.class);
@@ -52,6 +54,7 @@ public class PracticeDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.editTextUsername = null;
     target.relativeLayoutUsername = null;
     target.title = null;
     target.back = null;

@@ -49,7 +49,7 @@ public class PublishXiuzhaoActivity extends BaseActivity implements View.OnClick
 
     private boolean isClick = false;
     /**
-     * Local paths chosen in the picker; each one becomes a file in the batch upload.
+     * The grid's local paths, read when publishing; each one becomes a file in the batch upload.
      */
     private ArrayList<String> imageFilePath = new ArrayList<>();
 
@@ -104,6 +104,7 @@ public class PublishXiuzhaoActivity extends BaseActivity implements View.OnClick
         // A new post starts with zero comments and is marked ok.
         info.setCommentNumber(0);
         info.setOk(true);
+        imageFilePath = add_photos.getData();
         final int size = imageFilePath.size();
         // With no photos the record is saved directly, skipping the batch upload.
         if(size == 0){
@@ -228,10 +229,8 @@ public class PublishXiuzhaoActivity extends BaseActivity implements View.OnClick
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             // setData replaces what the layout shows with the picker's selection.
             add_photos.setData(BGAPhotoPickerActivity.getSelectedImages(data));
-            imageFilePath.addAll(BGAPhotoPickerActivity.getSelectedImages(data));
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             add_photos.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
-            imageFilePath.addAll(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
         }
     }
 }

@@ -1,0 +1,6 @@
+package com.braterex.sajiao.imp;
+
+public interface OnStartListener {
+    // 开始播放
+    void onStart();
+}

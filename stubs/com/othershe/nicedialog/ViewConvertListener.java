@@ -1,0 +1,6 @@
+// Stand-in for NiceDialog's ViewConvertListener (com.othershe.nicedialog): binds the dialog's views.
+package com.othershe.nicedialog;
+
+public interface ViewConvertListener {
+    void convertView(ViewHolder holder, BaseNiceDialog dialog);
+}
