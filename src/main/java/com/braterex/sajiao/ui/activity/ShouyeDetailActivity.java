@@ -537,13 +537,13 @@ public class ShouyeDetailActivity extends BaseActivity{
             else{
                 boolean bo = true;
                 float c=0,b=0;
-                float a=random.nextFloat()*fanWei;
-                // Float draws are checked before rounding to one decimal, so the operands as shown
-                // can differ slightly from the checked values.
+                float a=new Float(Dformat.format(random.nextFloat()*fanWei));
+                // Draws are rounded to one decimal before the check, so the operands as shown
+                // never give a negative answer.
                 while (bo){
-                    b=random.nextFloat()*fanWei;
+                    b=new Float(Dformat.format(random.nextFloat()*fanWei));
                     if(xiangShu==3)
-                        c=random.nextFloat()*fanWei;
+                        c=new Float(Dformat.format(random.nextFloat()*fanWei));
                     if(a>=b+c)bo=false;
                 }
 
@@ -594,9 +594,9 @@ public class ShouyeDetailActivity extends BaseActivity{
                 while(bo){
                   b=ints.get(random.nextInt(ints.size()));
                   c=ints.get(random.nextInt(ints.size()));
-                    // For three terms, both divisors must differ and their product must not exceed
-                    // p. Example: p=12, b=2, c=3 gives 12 ÷ 2 ÷ 3 = 2.
-                    if(p>=b*c&&b!=c)bo=false;
+                    // For three terms, b×c must divide p, so both divisions come out whole.
+                    // Example: p=12, b=2, c=3 gives 12 ÷ 2 ÷ 3 = 2.
+                    if(p%(b*c)==0)bo=false;
                 }
             }
             else{

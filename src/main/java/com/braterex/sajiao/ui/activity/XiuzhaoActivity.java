@@ -91,6 +91,7 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
 
         adapter = new MomentAdapter(recyclerView);
         adapter.setOnRVItemClickListener(this);
+        adapter.setData(infos);
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

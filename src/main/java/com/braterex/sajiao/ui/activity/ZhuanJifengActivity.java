@@ -73,6 +73,7 @@ public class ZhuanJifengActivity extends BaseActivity {
         if (!isHaoping){
             return;
         }
+        isHaoping = false;
 
         Toast.makeText(ZhuanJifengActivity.this, "好评成功，已经获取200积分", Toast.LENGTH_SHORT).show();
         Utils.processJifeng(this, 2);

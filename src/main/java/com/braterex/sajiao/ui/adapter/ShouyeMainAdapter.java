@@ -26,6 +26,7 @@ import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
 import com.othershe.nicedialog.ViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -152,8 +153,8 @@ public class ShouyeMainAdapter extends PagerAdapter{
     /**
      * Checks the current text on the page at position, which must already be instantiated because
      * its field is read from editTexts. nes set to true skips the already-done check. The match is
-     * an exact string comparison, so " 7" or "07" does not equal "7". Returns true only for a
-     * correct answer.
+     * by value, so "4" equals "4.0" and "3.6" equals "3.60". Returns true only for a correct
+     * answer.
      */
     public boolean showAnswer(int position, boolean nes){
 
@@ -173,7 +174,7 @@ public class ShouyeMainAdapter extends PagerAdapter{
 
 
         // 答案正确
-        if (info.getAnswer().equals(editText.getText().toString())) {
+        if (isRight(info.getAnswer(), editText.getText().toString())) {
             Toast.makeText(context, "答案正确", Toast.LENGTH_SHORT).show();
             if (index != infos.size()) {
                 ((ShouyeDetailActivity)context).setPagePosition(index + 1);
@@ -202,6 +203,15 @@ public class ShouyeMainAdapter extends PagerAdapter{
         }
     }
 
+    // 按数值比较，如 "4" 与 "4.0" 相等；不是数字则不对
+    private boolean isRight(String answer, String text) {
+        try {
+            return new BigDecimal(answer).compareTo(new BigDecimal(text)) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void toSetAction(EditText editText) {
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
@@ -221,7 +231,7 @@ public class ShouyeMainAdapter extends PagerAdapter{
                     return true;
                 }
                 //正确
-                if (info.getAnswer().equals(v.getText().toString())) {
+                if (isRight(info.getAnswer(), v.getText().toString())) {
                     Toast.makeText(context, "答案正确", Toast.LENGTH_SHORT).show();
 
                     // 不是最后一题，跳到下一页

@@ -99,10 +99,8 @@ public class StarVoiceDetailAdapter extends RecyclerView.Adapter<StarVoiceDetail
 
                 @Override
                 public void onClick(View view) {
-                    // Every item's play flag and progress are cleared before the tapped one is
-                    // handled.
+                    // Every item's progress is cleared before the tapped one is handled.
                     for(StarVoice item : infos){
-                        item.isPlay = false;
                         item.progress = 0;
                     }
 

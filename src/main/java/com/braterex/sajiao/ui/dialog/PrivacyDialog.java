@@ -61,10 +61,10 @@ public class PrivacyDialog {
         TextView textView = (TextView) dialog.findViewById(R.id.privacy_content);
         SpannableString spannableString = new SpannableString(privacyText);
         MyClickableSpan myClickableSpan = new MyClickableSpan();
-        // Offsets 43 to 55 start at the "<<" before the agreement title. The color span does not
+        // Offsets 43 to 56 cover "<<用户协议与隐私政策>>". The color span does not
         // grow when text is inserted at its end. The click span does.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")), 43, 55, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(myClickableSpan, 43, 55, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")), 43, 56, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(myClickableSpan, 43, 56, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // Without LinkMovementMethod, ClickableSpan never receives taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // This is the background color shown briefly while the link is pressed.

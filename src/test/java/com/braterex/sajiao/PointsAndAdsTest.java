@@ -1,0 +1,147 @@
+package com.braterex.sajiao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braterex.sajiao.ui.activity.KaoshiActivity;
+import com.braterex.sajiao.ui.activity.ShouyeDetailActivity;
+import com.braterex.sajiao.ui.activity.ShouyeMainActivity;
+import com.braterex.sajiao.utils.AppUtils;
+import com.braterex.sajiao.utils.SharePreUtil;
+import com.braterex.sajiao.utils.Utils;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class PointsAndAdsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void job20_adsOnlyWhileSwitchedOn() {
+        assertEquals(Arrays.asList(1, 1, 1, 1, 1), bannersOnEachPlace());
+        app.getSharedPreferences("sajiao", Context.MODE_PRIVATE).edit().putBoolean("isAdsVisible", false).commit();
+        assertFalse(SharePreUtil.isAdsVisible(app));
+        assertEquals(Arrays.asList(0, 0, 0, 0, 0), bannersOnEachPlace());
+    }
+
+    @Test
+    public void processJifengAddsAndTakesPoints() {
+        assertEquals(0, SharePreUtil.getCurrentJifeng(app));
+        assertFalse(Utils.processJifeng(app, 3));
+        assertEquals(0, SharePreUtil.getCurrentJifeng(app));
+        assertTrue(Utils.processJifeng(app, 1));
+        assertEquals(30, SharePreUtil.getCurrentJifeng(app));
+        assertTrue(Utils.processJifeng(app, 2));
+        assertEquals(230, SharePreUtil.getCurrentJifeng(app));
+        assertTrue(Utils.processJifeng(app, 3));
+        assertEquals(220, SharePreUtil.getCurrentJifeng(app));
+        SharePreUtil.setCurrentJifeng(9, app);
+        assertFalse(Utils.processJifeng(app, 3));
+        assertEquals(9, SharePreUtil.getCurrentJifeng(app));
+        SharePreUtil.setCurrentJifeng(10, app);
+        assertTrue(Utils.processJifeng(app, 3));
+        assertEquals(0, SharePreUtil.getCurrentJifeng(app));
+    }
+
+    @Test
+    public void randomArrayGivesDistinctIntsInRange() {
+        Set<String> orders = new HashSet<>();
+        for (int run = 0; run < 20; run++) {
+            int[] all = Utils.randomArray(3, 12, 10);
+            orders.add(Arrays.toString(all));
+            int[] sorted = all.clone();
+            Arrays.sort(sorted);
+            assertEquals("[3, 4, 5, 6, 7, 8, 9, 10, 11, 12]", Arrays.toString(sorted));
+            int[] some = Utils.randomArray(0, 66, 50);
+            Set<Integer> seen = new HashSet<>();
+            for (int v : some) {
+                assertTrue(v >= 0 && v <= 66);
+                seen.add(v);
+            }
+            assertEquals(50, seen.size());
+        }
+        assertTrue(orders.size() > 1);
+    }
+
+    /** Banners put by: home, practice, exam, the back dialog, AppUtils.ads called twice. */
+    private List<Integer> bannersOnEachPlace() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, ShouyeMainActivity.class.getName());
+        ShouyeMainActivity home = Robolectric.buildActivity(ShouyeMainActivity.class, main).setup().get();
+        idle();
+        int onHome = banners(home.findViewById(R.id.ads));
+        View consent = home.findViewById(R.id.privacy_confirm);
+        if (consent != null) consent.performClick();
+        int practice = banners(fromDialog(home, R.id.jia_fa_lian_xi, ShouyeDetailActivity.class));
+        int exam = banners(fromDialog(home, R.id.mo_ni_kao_shi, KaoshiActivity.class));
+        View decor = home.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int before = banners(decor);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(texts(decor).contains("确定退出吗？"));
+        int back = banners(decor) - before;
+        before = banners(decor);
+        AppUtils.ads(home);
+        AppUtils.ads(home);
+        return Arrays.asList(onHome, practice, exam, back, banners(decor) - before);
+    }
+
+    private View fromDialog(Activity home, int entry, Class<? extends Activity> screen) {
+        home.findViewById(entry).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.kai_shi_zuo_ti).performClick();
+        idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(screen, next).setup().get();
+        idle();
+        return a.getWindow().getDecorView();
+    }
+
+    private static int banners(View v) {
+        int n = v instanceof UnifiedBannerView ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n += banners(((ViewGroup) v).getChildAt(i));
+        }
+        return n;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+}
