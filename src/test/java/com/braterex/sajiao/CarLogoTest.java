@@ -57,7 +57,7 @@ public class CarLogoTest {
     }
 
     @Test
-    public void job7_levelGrid() throws Exception {
+    public void job7LevelGrid() throws Exception {
         ActivityController<ChuanguanTwoActivity> grid = launcher();
         ChuanguanTwoActivity a = grid.get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.no_data).getVisibility());
@@ -91,7 +91,7 @@ public class CarLogoTest {
     }
 
     @Test
-    public void job8_levelPlayRightAnswer() throws Exception {
+    public void job8LevelPlayRightAnswer() throws Exception {
         ActivityController<ChuangGuanListActivity> c = openLevel();
         ChuangGuanListActivity a = c.get();
         List<CarBiao> levels = CarBiao.getAll();
@@ -112,7 +112,7 @@ public class CarLogoTest {
     }
 
     @Test
-    public void job9_brandsByCountry() {
+    public void job9BrandsByCountry() {
         Intent caller = new Intent(app, CarBiaoCountryListActivity.class).putExtra("country", "日本");
         CarBiaoCountryListActivity a = Robolectric.buildActivity(CarBiaoCountryListActivity.class, caller).setup().get();
         idle();
@@ -133,7 +133,7 @@ public class CarLogoTest {
     }
 
     @Test
-    public void job10_detailFromLevel() throws Exception {
+    public void job10DetailFromLevel() throws Exception {
         ChuangGuanListActivity game = openLevel().get();
         Intent page = solve(game, CarBiao.getAll().get(0).getTitle());
         HtmlDetailActivity a = Robolectric.buildActivity(HtmlDetailActivity.class, page).setup().get();

@@ -62,7 +62,7 @@ public class ExamTest {
     }
 
     @Test
-    public void job4_mockExamFromDialogToStoredResult() throws Exception {
+    public void job4MockExamFromDialogToStoredResult() throws Exception {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.mo_ni_kao_shi));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -136,7 +136,7 @@ public class ExamTest {
     }
 
     @Test
-    public void job5_examRecordsNewestFirst() throws Exception {
+    public void job5ExamRecordsNewestFirst() throws Exception {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.kao_shi_ji_lu));
         KaoshiJiLuActivity none = start(KaoshiJiLuActivity.class, next(home, KaoshiJiLuActivity.class));
@@ -171,7 +171,7 @@ public class ExamTest {
     }
 
     @Test
-    public void job6_wrongAnswerBook() throws Exception {
+    public void job6WrongAnswerBook() throws Exception {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.right_btn));
         CuoTiActivity none = start(CuoTiActivity.class, next(home, CuoTiActivity.class));

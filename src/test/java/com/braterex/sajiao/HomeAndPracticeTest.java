@@ -67,7 +67,7 @@ public class HomeAndPracticeTest {
     }
 
     @Test
-    public void job1_homeConsentBannersAndBack() throws Exception {
+    public void job1HomeConsentBannersAndBack() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         Intent launch = null;
@@ -120,7 +120,7 @@ public class HomeAndPracticeTest {
     }
 
     @Test
-    public void job2_practiceFromSettingsDialogToFinishDialog() {
+    public void job2PracticeFromSettingsDialogToFinishDialog() {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.jia_fa_lian_xi));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -209,7 +209,7 @@ public class HomeAndPracticeTest {
     }
 
     @Test
-    public void job3_parentSetQuestions() {
+    public void job3ParentSetQuestions() {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.jia_zhang_chu_ti));
         JiaZhangChuTiActivity parent = start(JiaZhangChuTiActivity.class, next(home, JiaZhangChuTiActivity.class));

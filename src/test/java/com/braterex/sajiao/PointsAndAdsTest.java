@@ -42,7 +42,7 @@ public class PointsAndAdsTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void job20_adsOnlyWhileSwitchedOn() {
+    public void job20AdsOnlyWhileSwitchedOn() {
         assertEquals(Arrays.asList(1, 1, 1, 1, 1), bannersOnEachPlace());
         app.getSharedPreferences("sajiao", Context.MODE_PRIVATE).edit().putBoolean("isAdsVisible", false).commit();
         assertFalse(SharePreUtil.isAdsVisible(app));
