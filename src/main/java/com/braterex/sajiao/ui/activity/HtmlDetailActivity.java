@@ -48,6 +48,6 @@ public class HtmlDetailActivity extends BaseActivity {
 
     @Override
     public int getContentViewRes() {
-        return R.layout.activity_html_detail;
+        return R.layout.activity_html;
     }
 }
