@@ -1,8 +1,6 @@
 package com.braterex.sajiao;
 
-import static com.braterex.sajiao.FeedTest.idle;
-import static com.braterex.sajiao.FeedTest.texts;
-import static com.braterex.sajiao.FeedTest.user;
+import static com.braterex.sajiao.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,7 +64,7 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
-        FeedTest.clicksOn();
+        clicksOn();
     }
 
     @Test
@@ -108,7 +106,7 @@ public class AccountTest {
         user("amy", "小明");
         logOut();
         ActivityController<PersonActivity> controller = profile();
-        LoginActivity login = open(LoginActivity.class, next(controller.get(), R.id.first));
+        LoginActivity login = start(LoginActivity.class, next(controller.get(), R.id.first));
         type(login, R.id.username_et, "amy");
         type(login, R.id.password_et, "pw");
         click(login, R.id.login);
@@ -117,7 +115,7 @@ public class AccountTest {
         controller.pause().resume();
         assertTrue(texts(controller.get().getWindow().getDecorView()).contains("小明"));
 
-        LoginActivity again = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity again = start(LoginActivity.class, new Intent(app, LoginActivity.class));
         assertEquals(RegisterActivity.class.getName(), next(again, R.id.register).getComponent().getClassName());
         assertTrue(again.isFinishing());
     }
@@ -126,7 +124,7 @@ public class AccountTest {
     public void loginRulesEmptyFieldsAndWrongPassword() {
         user("amy", "小明");
         logOut();
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity login = start(LoginActivity.class, new Intent(app, LoginActivity.class));
         click(login, R.id.login);
         assertEquals("用户名不能为空", error(login, R.id.relativeLayout_username));
         type(login, R.id.username_et, "amy");
@@ -142,8 +140,8 @@ public class AccountTest {
     @Test
     public void job15RegisterWithCroppedAvatarLogsIn() throws Exception {
         PersonActivity person = profile().get();
-        LoginActivity login = open(LoginActivity.class, next(person, R.id.first));
-        RegisterActivity register = open(RegisterActivity.class, next(login, R.id.register));
+        LoginActivity login = start(LoginActivity.class, next(person, R.id.first));
+        RegisterActivity register = start(RegisterActivity.class, next(login, R.id.register));
         type(register, R.id.username_et, "cat");
         type(register, R.id.password_et, "pw");
         pickAvatar(register, R.id.avatar);
@@ -159,7 +157,7 @@ public class AccountTest {
     public void registerRulesEachFieldRequiredAndTakenUsername() throws Exception {
         user("amy", "小明");
         logOut();
-        RegisterActivity register = open(RegisterActivity.class, new Intent(app, RegisterActivity.class));
+        RegisterActivity register = start(RegisterActivity.class, new Intent(app, RegisterActivity.class));
         String[] hints = {"用户名不能为空~", "密码不能为空~", "请添加头像~", "用户名已经存在了哦~"};
         for (int step = 0; step < hints.length; step++) {
             if (step == 1) type(register, R.id.username_et, "amy");
@@ -175,7 +173,7 @@ public class AccountTest {
     @Test
     public void job16EditProfileSavesNicknameAndNewAvatar() throws Exception {
         user("amy", "小明");
-        ModifyPersonActivity modify = open(ModifyPersonActivity.class, next(profile().get(), R.id.first));
+        ModifyPersonActivity modify = start(ModifyPersonActivity.class, next(profile().get(), R.id.first));
         EditText nickname = modify.findViewById(R.id.modify_nickname);
         assertEquals("小明", nickname.getText().toString());
         nickname.setText("");
@@ -193,8 +191,8 @@ public class AccountTest {
 
     @Test
     public void job17AdviceAndPracticeDetailStoreAdvice() {
-        Activity advice = open(AdviceActivity.class, next(profile().get(), R.id.my_advice));
-        Activity practice = open(PracticeDetailActivity.class, new Intent(app, PracticeDetailActivity.class));
+        Activity advice = start(AdviceActivity.class, next(profile().get(), R.id.my_advice));
+        Activity practice = start(PracticeDetailActivity.class, new Intent(app, PracticeDetailActivity.class));
         for (Activity screen : new Activity[]{advice, practice}) {
             click(screen, R.id.right_btn);
             assertEquals("请给点建议~~", error(screen, R.id.relativeLayout_username));
@@ -223,7 +221,7 @@ public class AccountTest {
         controller.pause().stop().restart().start().resume();
         assertEquals(200, SharePreUtil.getCurrentJifeng(app));
 
-        ZhuanJifengActivity again = open(ZhuanJifengActivity.class, earn);
+        ZhuanJifengActivity again = start(ZhuanJifengActivity.class, earn);
         assertEquals(PublishXiuzhaoActivity.class.getName(), next(again, R.id.wenwen).getComponent().getClassName());
         assertTrue(again.isFinishing());
         market(false);
@@ -234,27 +232,12 @@ public class AccountTest {
     // ---- helpers ----
 
     private ActivityController<PersonActivity> profile() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, PersonActivity.class.getName());
-        ActivityController<PersonActivity> controller = Robolectric.buildActivity(PersonActivity.class, main).setup();
-        idle();
-        return controller;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
+        return setup(PersonActivity.class, main(PersonActivity.class));
     }
 
     private static Intent next(Activity activity, int id) {
         click(activity, id);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
     }
 
     private static void type(Activity activity, int id, String text) {

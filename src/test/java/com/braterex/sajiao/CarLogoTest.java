@@ -1,5 +1,6 @@
 package com.braterex.sajiao;
 
+import static com.braterex.sajiao.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braterex.sajiao.bean.CarBiao;
@@ -35,11 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +46,8 @@ public class CarLogoTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void clearLevelCache() {
+    public void clearLevelCache() throws Exception {
+        clicksOn();
         try {
             x.getDb(Utils.DAO_CONFIG).delete(CarBiao.class);
         } catch (Exception ignored) {
@@ -62,8 +60,7 @@ public class CarLogoTest {
         ChuanguanTwoActivity a = grid.get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.no_data).getVisibility());
         a.findViewById(R.id.start).performClick();
-        Robolectric.buildActivity(ChuangGuanListActivity.class, next(a, ChuangGuanListActivity.class)).setup();
-        idle();
+        setup(ChuangGuanListActivity.class, next(a, ChuangGuanListActivity.class));
         SharePreUtil.setCurrentPosition(2, app);
         grid.pause().resume();
         idle();
@@ -114,8 +111,7 @@ public class CarLogoTest {
     @Test
     public void job9BrandsByCountry() {
         Intent caller = new Intent(app, CarBiaoCountryListActivity.class).putExtra("country", "日本");
-        CarBiaoCountryListActivity a = Robolectric.buildActivity(CarBiaoCountryListActivity.class, caller).setup().get();
-        idle();
+        CarBiaoCountryListActivity a = start(CarBiaoCountryListActivity.class, caller);
         assertEquals("日本品牌", text(a, R.id.title));
         GridView gv = a.findViewById(R.id.gv);
         assertEquals(12, gv.getAdapter().getCount());
@@ -136,8 +132,7 @@ public class CarLogoTest {
     public void job10DetailFromLevel() throws Exception {
         ChuangGuanListActivity game = openLevel().get();
         Intent page = solve(game, CarBiao.getAll().get(0).getTitle());
-        HtmlDetailActivity a = Robolectric.buildActivity(HtmlDetailActivity.class, page).setup().get();
-        idle();
+        HtmlDetailActivity a = start(HtmlDetailActivity.class, page);
         assertEquals(page.getStringExtra("title"), text(a, R.id.title));
         WebView web = (WebView) ((ViewGroup) a.findViewById(R.id.about_webview)).getChildAt(0);
         assertEquals(page.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
@@ -156,7 +151,7 @@ public class CarLogoTest {
         idle();
         assertEquals("再试一次吧~~", alert(a));
         assertEquals(0, SharePreUtil.getCurrentPosition(app));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idle(600);
         assertEquals("", boxes(a));
         tap(a, answer.substring(0, 1));
         assertEquals(answer.substring(0, 1), boxes(a));
@@ -172,8 +167,7 @@ public class CarLogoTest {
         List<CarBiao> levels = CarBiao.getAll();
         solve(c.get(), levels.get(0).getTitle());
         c.pause().stop().destroy();
-        ChuangGuanListActivity again = Robolectric.buildActivity(ChuangGuanListActivity.class).setup().get();
-        idle();
+        ChuangGuanListActivity again = start(ChuangGuanListActivity.class, null);
         assertEquals("第2关", text(again, R.id.title));
         List<CarBiao> cached = CarBiao.getAll();
         assertEquals(50, cached.size());
@@ -200,21 +194,15 @@ public class CarLogoTest {
     }
 
     private ActivityController<ChuanguanTwoActivity> launcher() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, ChuanguanTwoActivity.class.getName());
+        Intent main = main(ChuanguanTwoActivity.class);
         assertEquals(1, app.getPackageManager().queryIntentActivities(main, 0).size());
-        ActivityController<ChuanguanTwoActivity> c = Robolectric.buildActivity(ChuanguanTwoActivity.class, main).setup();
-        idle();
-        return c;
+        return setup(ChuanguanTwoActivity.class, main);
     }
 
     private ActivityController<ChuangGuanListActivity> openLevel() {
         ChuanguanTwoActivity grid = launcher().get();
         grid.findViewById(R.id.start).performClick();
-        ActivityController<ChuangGuanListActivity> c = Robolectric.buildActivity(ChuangGuanListActivity.class,
-                next(grid, ChuangGuanListActivity.class)).setup();
-        idle();
-        return c;
+        return setup(ChuangGuanListActivity.class, next(grid, ChuangGuanListActivity.class));
     }
 
     private Intent solve(ChuangGuanListActivity a, String answer) {
@@ -222,15 +210,14 @@ public class CarLogoTest {
         tap(a, answer);
         assertEquals("答对了", alert(a));
         assertEquals(before + 1, SharePreUtil.getCurrentPosition(app));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        idle(1100);
         Intent page = next(a, HtmlDetailActivity.class);
         assertEquals(answer, page.getStringExtra("title"));
         return page;
     }
 
     private View hint(ChuangGuanListActivity a) {
-        a.findViewById(R.id.right_btn).performClick();
-        idle();
+        click(a, R.id.right_btn);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
@@ -238,8 +225,7 @@ public class CarLogoTest {
         for (char ch : chars.toCharArray()) {
             TextView hit = null;
             for (TextView t : tiles(a)) if (t.getText().toString().equals(String.valueOf(ch))) hit = t;
-            hit.performClick();
-            idle();
+            click(hit);
         }
     }
 
@@ -254,7 +240,7 @@ public class CarLogoTest {
     }
 
     private static String boxes(Activity a) {
-        return texts(a.findViewById(R.id.daan));
+        return texts(a.findViewById(R.id.daan)).replace("\n", "");
     }
 
     private static int visibleBoxes(Activity a) {
@@ -262,60 +248,5 @@ public class CarLogoTest {
         int n = 0;
         for (int i = 0; i < daan.getChildCount(); i++) if (daan.getChildAt(i).getVisibility() == View.VISIBLE) n++;
         return n;
-    }
-
-    private static String alert(Activity a) {
-        ViewGroup content = a.findViewById(android.R.id.content);
-        View last = content.getChildAt(content.getChildCount() - 1);
-        assertTrue(last instanceof LinearLayout);
-        return ((TextView) ((ViewGroup) last).getChildAt(1)).getText().toString();
-    }
-
-    private static void click(Dialog d, String label) {
-        click(d.getWindow().getDecorView(), label);
-    }
-
-    private static void click(View v, String label) {
-        View hit = find(v, label);
-        hit.performClick();
-        idle();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), label);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity a, Class<?> screen) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -1,20 +1,12 @@
 package com.braterex.sajiao;
 
-import static com.braterex.sajiao.HomeAndPracticeTest.byText;
-import static com.braterex.sajiao.HomeAndPracticeTest.click;
-import static com.braterex.sajiao.HomeAndPracticeTest.eval;
-import static com.braterex.sajiao.HomeAndPracticeTest.home;
-import static com.braterex.sajiao.HomeAndPracticeTest.idle;
-import static com.braterex.sajiao.HomeAndPracticeTest.lastAlert;
-import static com.braterex.sajiao.HomeAndPracticeTest.next;
-import static com.braterex.sajiao.HomeAndPracticeTest.start;
-import static com.braterex.sajiao.HomeAndPracticeTest.text;
-import static com.braterex.sajiao.HomeAndPracticeTest.texts;
+import static com.braterex.sajiao.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -53,7 +45,8 @@ import java.util.Set;
 public class ExamTest {
 
     @Before
-    public void clearTables() {
+    public void clearTables() throws Exception {
+        clicksOn();
         try {
             x.getDb(Utils.DAO_CONFIG).delete(KaoshiTotalInfo.class);
             x.getDb(Utils.DAO_CONFIG).delete(KouSuanItem.class);
@@ -140,7 +133,7 @@ public class ExamTest {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.kao_shi_ji_lu));
         KaoshiJiLuActivity none = start(KaoshiJiLuActivity.class, next(home, KaoshiJiLuActivity.class));
-        assertEquals("暂时还没有考试记录哦", lastAlert(none));
+        assertEquals("暂时还没有考试记录哦", alert(none));
         record(60, "3分4秒", "2024-05-01 08:00:00");
         record(96, "1分2秒", "2024-05-02 09:00:00");
         click(home.findViewById(R.id.kao_shi_ji_lu));
@@ -175,7 +168,7 @@ public class ExamTest {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.right_btn));
         CuoTiActivity none = start(CuoTiActivity.class, next(home, CuoTiActivity.class));
-        assertEquals("暂时还没有产生错题哦", lastAlert(none));
+        assertEquals("暂时还没有产生错题哦", alert(none));
         assertEquals(View.GONE, none.findViewById(R.id.time_date).getVisibility());
         wrong("3", "+", "4", null, null, "7", "2024-05-01 08:00:00");
         wrong("2", "x", "3", "-", "1", "5", "2024-05-02 09:00:00");
@@ -233,11 +226,11 @@ public class ExamTest {
         item.save(null);
     }
 
-    private static ViewPager pager(android.app.Activity activity) {
+    private static ViewPager pager(Activity activity) {
         return activity.findViewById(R.id.viewPager);
     }
 
-    private static void page(android.app.Activity activity, int i) {
+    private static void page(Activity activity, int i) {
         pager(activity).setCurrentItem(i, false);
         idle();
     }
@@ -246,7 +239,7 @@ public class ExamTest {
         return ((CardAdapter) pager(exam).getAdapter()).getCardViewAt(i).findViewById(R.id.all);
     }
 
-    private static String card(android.app.Activity activity, int i) {
+    private static String card(Activity activity, int i) {
         page(activity, i);
         return texts(((CardAdapter) pager(activity).getAdapter()).getCardViewAt(i));
     }

@@ -1,5 +1,6 @@
 package com.braterex.sajiao;
 
+import static com.braterex.sajiao.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,13 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,18 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
@@ -94,8 +89,7 @@ public class FeedTest {
         assertTrue(texts(list).contains("回答3:奥迪"));
         assertEquals("奔驰@#宝马@#奥迪", stored(true).get(1).getAllComment());
 
-        item(list, 0).findViewById(R.id.jubao).performClick();
-        idle();
+        click(item(list, 0).findViewById(R.id.jubao));
         shown = texts(feed.getWindow().getDecorView());
         assertTrue(shown, shown.contains("举报成功") && !shown.contains("这是什么车"));
         assertEquals(1, stored(true).size());
@@ -117,8 +111,7 @@ public class FeedTest {
                 shadowOf(publish).getNextStartedActivity()).setup().get();
         assertTrue(texts(preview.getWindow().getDecorView()).contains("2/2"));
         ((EditText) publish.findViewById(R.id.et_add_content)).setText("这是什么标");
-        publish.findViewById(R.id.right_btn).performClick();
-        idle();
+        click(publish, R.id.right_btn);
         assertEquals("恭喜你，上传成功~并且获取30个积分~", ShadowToast.getTextOfLatestToast());
         assertEquals(30, SharePreUtil.getCurrentJifeng(publish));
         ShadowActivity done = shadowOf(publish);
@@ -149,19 +142,15 @@ public class FeedTest {
         assertTrue(texts(feed.getWindow().getDecorView()).contains("请输入评论内容哦~~"));
         assertTrue(dialog(feed).isAdded());
 
-        item(list, 0).findViewById(R.id.jubao).performClick();
-        idle();
-        item(list, 0).findViewById(R.id.jubao).performClick();
-        idle();
+        click(item(list, 0).findViewById(R.id.jubao));
+        click(item(list, 0).findViewById(R.id.jubao));
         assertTrue(texts(feed.getWindow().getDecorView()).contains("每次打开软件只有一次举报机会哦，请珍惜哦~~"));
         assertEquals(1, list.getAdapter().getItemCount());
 
         post(null, "又一个", null, null);
         PersonActivity person = launch(PersonActivity.class);
         person.findViewById(R.id.my_mengzhao).performClick();
-        XiuzhaoActivity mine = Robolectric.buildActivity(XiuzhaoActivity.class,
-                shadowOf(person).getNextStartedActivity()).setup().get();
-        idle();
+        XiuzhaoActivity mine = start(XiuzhaoActivity.class, next(person, XiuzhaoActivity.class));
         String shown = texts(mine.getWindow().getDecorView());
         assertTrue(shown, shown.contains("鲍勃的") && !shown.contains("又一个"));
     }
@@ -182,8 +171,7 @@ public class FeedTest {
         picture("a.png");
         picture("b.png");
         PublishXiuzhaoActivity publish = Robolectric.buildActivity(PublishXiuzhaoActivity.class).setup().get();
-        publish.findViewById(R.id.right_btn).performClick();
-        idle();
+        click(publish, R.id.right_btn);
         assertEquals("别忘记填写内容哦~", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
 
@@ -192,8 +180,7 @@ public class FeedTest {
         BGASortableNinePhotoLayout grid = publish.findViewById(R.id.snpl_moment_add_photos);
         ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
         ((EditText) publish.findViewById(R.id.et_add_content)).setText("只要一张");
-        publish.findViewById(R.id.right_btn).performClick();
-        idle();
+        click(publish, R.id.right_btn);
         XiuzhaoInfo row = stored(true).get(0);
         assertTrue(row.getImagePathOne().getUrl().endsWith("_b.png"));
         assertNull(row.getImagePathTwo());
@@ -216,64 +203,17 @@ public class FeedTest {
     }
 
     private static void comment(XiuzhaoActivity feed, View item, String text) {
-        item.findViewById(R.id.send_comment).performClick();
-        idle();
+        click(item.findViewById(R.id.send_comment));
         View sheet = dialog(feed).getView();
         ((EditText) sheet.findViewById(R.id.edit_text)).setText(text);
-        sheet.findViewById(R.id.dialog_send).performClick();
-        idle();
+        click(sheet.findViewById(R.id.dialog_send));
     }
 
     private static ComentDialog dialog(XiuzhaoActivity feed) {
         return (ComentDialog) feed.getSupportFragmentManager().findFragmentByTag("ComentDialog");
     }
 
-    /** ButterKnife drops clicks until a posted runnable runs; one left from an earlier test would never run. */
-    static void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    static <T extends Activity> T launch(Class<T> screen) {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.braterex.sajiao", screen.getName());
-        T activity = Robolectric.buildActivity(screen, main).setup().get();
-        idle();
-        return activity;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static View item(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static String picture(String name) throws Exception {
+    private static String picture(String name) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name);
@@ -281,16 +221,6 @@ public class FeedTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
-    }
-
-    static SajiaoUser user(String name, String nickname) {
-        SajiaoUser user = new SajiaoUser();
-        user.setUsername(name);
-        user.setPassword("pw");
-        user.setNickName(nickname);
-        user.signUp(new SaveListener<SajiaoUser>() { public void done(SajiaoUser u, BmobException e) { } });
-        idle();
-        return user;
     }
 
     private static XiuzhaoInfo post(SajiaoUser user, String title, String answers, BmobFile photo) {

@@ -1,17 +1,15 @@
 package com.braterex.sajiao;
 
+import static com.braterex.sajiao.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -35,23 +33,18 @@ import com.braterex.sajiao.utils.Utils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Jobs 1 to 3 of JOBS.md (home and consent, practice, parent-set questions) and their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +52,8 @@ import java.util.regex.Pattern;
 public class HomeAndPracticeTest {
 
     @Before
-    public void clearWrongBook() {
+    public void clearWrongBook() throws Exception {
+        clicksOn();
         try {
             x.getDb(Utils.DAO_CONFIG).delete(KouSuanItem.class);
         } catch (Throwable ignored) {
@@ -113,7 +107,7 @@ public class HomeAndPracticeTest {
         assertEquals("模拟考试：30分钟50道题", text(start(BannerDetailActivity.class, banner), R.id.title));
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idle(600);
         assertEquals("确定退出吗？", text(home, R.id.content));
         click(home.findViewById(R.id.ok));
         assertTrue(home.isFinishing());
@@ -200,7 +194,7 @@ public class HomeAndPracticeTest {
         assertEquals(3, pager.getCurrentItem());
 
         sheet.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idle(600);
         assertEquals("第2/4/5/6/7等共8题没做！确定离开吗？", text(sheet, R.id.content));
         assertFalse(sheet.isFinishing());
         solve(sheet);
@@ -215,7 +209,7 @@ public class HomeAndPracticeTest {
         JiaZhangChuTiActivity parent = start(JiaZhangChuTiActivity.class, next(home, JiaZhangChuTiActivity.class));
         assertEquals("家长出第 1 题", text(parent, R.id.title));
         click(parent.findViewById(R.id.right_btn));
-        assertEquals("还没开始出题哦", lastAlert(parent));
+        assertEquals("还没开始出题哦", alert(parent));
         add(parent, "12", "÷", "3");
         assertEquals("家长出第 2 题", text(parent, R.id.title));
         add(parent, "7", "-", "2");
@@ -237,12 +231,12 @@ public class HomeAndPracticeTest {
                 "第一项不能被第二项整除"};
         for (int i = 0; i < refused.length; i++) {
             add(parent, refused[i][0], refused[i][1], refused[i][2]);
-            assertEquals(hints[i], lastAlert(parent));
+            assertEquals(hints[i], alert(parent));
             assertEquals(refused[i][0], text(parent, R.id.diyixiang));
             assertEquals("家长出第 1 题", text(parent, R.id.title));
         }
         add(parent, "5", "-", "5");
-        assertEquals("成功添加了第1题", lastAlert(parent));
+        assertEquals("成功添加了第1题", alert(parent));
     }
 
     private static void add(JiaZhangChuTiActivity parent, String one, String op, String two) {
@@ -276,114 +270,11 @@ public class HomeAndPracticeTest {
         return questions;
     }
 
-    /** The value of "a op b [op c]" with x and ÷ first; a division must come out whole. */
-    static BigDecimal eval(String question) {
-        Matcher m = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*([+\\-x×÷]?)").matcher(question);
-        List<BigDecimal> sums = new ArrayList<>();
-        BigDecimal cur = null;
-        char op = '+';
-        while (m.find()) {
-            BigDecimal n = new BigDecimal(m.group(1));
-            if (op == 'x' || op == '×') {
-                cur = cur.multiply(n);
-            } else if (op == '÷') {
-                BigDecimal[] qr = cur.divideAndRemainder(n);
-                assertEquals("inexact " + question, 0, qr[1].signum());
-                cur = qr[0];
-            } else {
-                if (cur != null) sums.add(cur);
-                cur = op == '-' ? n.negate() : n;
-            }
-            op = m.group(2).isEmpty() ? '=' : m.group(2).charAt(0);
-        }
-        sums.add(cur);
-        return sums.stream().reduce(BigDecimal.ZERO, BigDecimal::add);
-    }
-
     private static View page(ViewPager pager, int i) {
         for (int c = 0; c < pager.getChildCount(); c++) {
             View page = pager.getChildAt(c);
             if (text(page, R.id.xuhao).equals("第 " + (i + 1) + " 题 ：")) return page;
         }
         throw new AssertionError("no page " + i);
-    }
-
-    static ShouyeMainActivity home() {
-        ShouyeMainActivity home = start(ShouyeMainActivity.class, new Intent(Intent.ACTION_MAIN));
-        click(home.findViewById(R.id.privacy_confirm));
-        return home;
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static void idle() {
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String lastAlert(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        ViewGroup alert = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-        return ((TextView) alert.getChildAt(1)).getText().toString();
-    }
-
-    /** The texts of the shown TextViews under root, one a line. */
-    static String texts(View root) {
-        StringBuilder sb = new StringBuilder();
-        if (root.getVisibility() != View.VISIBLE) return "";
-        if (root instanceof TextView && ((TextView) root).length() > 0) {
-            sb.append(((TextView) root).getText()).append('\n');
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    static TextView byText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = byText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

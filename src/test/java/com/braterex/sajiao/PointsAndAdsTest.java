@@ -1,18 +1,15 @@
 package com.braterex.sajiao;
 
+import static com.braterex.sajiao.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.braterex.sajiao.ui.activity.KaoshiActivity;
 import com.braterex.sajiao.ui.activity.ShouyeDetailActivity;
@@ -22,15 +19,13 @@ import com.braterex.sajiao.utils.SharePreUtil;
 import com.braterex.sajiao.utils.Utils;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -40,6 +35,11 @@ import java.util.Set;
 public class PointsAndAdsTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        clicksOn();
+    }
 
     @Test
     public void job20AdsOnlyWhileSwitchedOn() {
@@ -90,20 +90,17 @@ public class PointsAndAdsTest {
 
     /** Banners put by: home, practice, exam, the back dialog, AppUtils.ads called twice. */
     private List<Integer> bannersOnEachPlace() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, ShouyeMainActivity.class.getName());
-        ShouyeMainActivity home = Robolectric.buildActivity(ShouyeMainActivity.class, main).setup().get();
-        idle();
+        ShouyeMainActivity home = launch(ShouyeMainActivity.class);
         int onHome = banners(home.findViewById(R.id.ads));
         View consent = home.findViewById(R.id.privacy_confirm);
         if (consent != null) consent.performClick();
         int practice = banners(fromDialog(home, R.id.jia_fa_lian_xi, ShouyeDetailActivity.class));
         int exam = banners(fromDialog(home, R.id.mo_ni_kao_shi, KaoshiActivity.class));
         View decor = home.getWindow().getDecorView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         int before = banners(decor);
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idle(600);
         assertTrue(texts(decor).contains("确定退出吗？"));
         int back = banners(decor) - before;
         before = banners(decor);
@@ -113,15 +110,9 @@ public class PointsAndAdsTest {
     }
 
     private View fromDialog(Activity home, int entry, Class<? extends Activity> screen) {
-        home.findViewById(entry).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.kai_shi_zuo_ti).performClick();
-        idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(screen, next).setup().get();
-        idle();
-        return a.getWindow().getDecorView();
+        click(home, entry);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.kai_shi_zuo_ti));
+        return start(screen, next(home, screen)).getWindow().getDecorView();
     }
 
     private static int banners(View v) {
@@ -130,18 +121,5 @@ public class PointsAndAdsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n += banners(((ViewGroup) v).getChildAt(i));
         }
         return n;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper();
     }
 }

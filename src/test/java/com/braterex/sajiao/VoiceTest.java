@@ -1,8 +1,6 @@
 package com.braterex.sajiao;
 
-import static com.braterex.sajiao.FeedTest.idle;
-import static com.braterex.sajiao.FeedTest.item;
-import static com.braterex.sajiao.FeedTest.texts;
+import static com.braterex.sajiao.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -36,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import cn.bmob.v3.exception.BmobException;
@@ -50,7 +46,7 @@ public class VoiceTest {
 
     @Before
     public void setUp() throws Exception {
-        FeedTest.clicksOn();
+        clicksOn();
         Player.getInstance().stop();
     }
 
@@ -73,8 +69,7 @@ public class VoiceTest {
         Intent open = shadowOf(caller).getNextStartedActivity();
         assertEquals("奔驰", open.getStringExtra("keyWord"));
 
-        StarVoiceDetailActivity detail = Robolectric.buildActivity(StarVoiceDetailActivity.class, open).setup().get();
-        idle();
+        StarVoiceDetailActivity detail = start(StarVoiceDetailActivity.class, open);
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("奔驰\n") && shown.contains("三叉星") && shown.contains("大奔") && !shown.contains("蓝天白云"));
         RecyclerView rows = detail.findViewById(R.id.recyclerView);
@@ -84,7 +79,7 @@ public class VoiceTest {
         assertEquals(DataSource.toDataSource("/clips/a.mp3"), shadowOf(player).getDataSource());
         assertEquals(R.mipmap.ic_color_puase, icon(rows, 0));
         assertNull(detail.findViewById(android.R.id.content).findViewWithTag("ads"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idle(1000);
         assertEquals(50, ((SeekBar) item(rows, 0).findViewById(R.id.progress)).getProgress());
 
         tap(rows, 0);
@@ -96,7 +91,7 @@ public class VoiceTest {
         assertTrue(player.isPlaying());
         assertEquals(DataSource.toDataSource("/clips/b.mp3"), shadowOf(player).getDataSource());
         assertEquals(R.mipmap.ic_color_puase, icon(rows, 1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        idle(2500);
         assertFalse(player.isPlaying());
         assertEquals(R.mipmap.ic_color_play, icon(rows, 1));
         assertEquals(0, ((SeekBar) item(rows, 1).findViewById(R.id.progress)).getProgress());
@@ -114,8 +109,7 @@ public class VoiceTest {
     }
 
     private static void tap(RecyclerView rows, int position) {
-        item(rows, position).findViewById(R.id.play_bt).performClick();
-        idle();
+        click(item(rows, position).findViewById(R.id.play_bt));
     }
 
     private static int icon(RecyclerView rows, int position) {
