@@ -225,8 +225,10 @@ public class AccountTest {
         assertEquals(PublishXiuzhaoActivity.class.getName(), next(again, R.id.wenwen).getComponent().getClassName());
         assertTrue(again.isFinishing());
         market(false);
-        click(again, R.id.haoping);
-        assertTrue(texts(again.getWindow().getDecorView()).contains("软件可能还没在相应应用商店上线，上线后再好评吧"));
+        click(controller.get(), R.id.haoping);
+        assertTrue(texts(controller.get().getWindow().getDecorView()).contains("软件可能还没在相应应用商店上线，上线后再好评吧"));
+        controller.pause().stop().restart().start().resume();
+        assertEquals(200, SharePreUtil.getCurrentJifeng(app));
     }
 
     // ---- helpers ----

@@ -109,6 +109,28 @@ public class CarLogoTest {
     }
 
     @Test
+    public void lastLevelLeadsBackToAllPassedGrid() throws Exception {
+        ActivityController<ChuanguanTwoActivity> grid = launcher();
+        ChuanguanTwoActivity a = grid.get();
+        a.findViewById(R.id.start).performClick();
+        setup(ChuangGuanListActivity.class, next(a, ChuangGuanListActivity.class));
+        SharePreUtil.setCurrentPosition(49, app);
+        grid.pause().resume();
+        idle();
+        GridView gv = a.findViewById(R.id.gv);
+        gv.performItemClick(null, 49, 0);
+        ActivityController<ChuangGuanListActivity> last = setup(ChuangGuanListActivity.class, next(a, ChuangGuanListActivity.class));
+        assertEquals("第50关", text(last.get(), R.id.title));
+        String answer = CarBiao.getAll().get(49).getTitle();
+        solve(last.get(), answer);
+        last.pause().resume();
+        assertTrue(last.get().isFinishing());
+        grid.pause().resume();
+        idle();
+        assertEquals("50、" + answer, text(gv.getAdapter().getView(49, null, gv), R.id.love));
+    }
+
+    @Test
     public void job9BrandsByCountry() {
         Intent caller = new Intent(app, CarBiaoCountryListActivity.class).putExtra("country", "日本");
         CarBiaoCountryListActivity a = start(CarBiaoCountryListActivity.class, caller);

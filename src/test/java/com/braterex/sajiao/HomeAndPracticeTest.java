@@ -130,12 +130,19 @@ public class HomeAndPracticeTest {
         assertEquals("答案正确", ShadowToast.getTextOfLatestToast());
         String finish = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(finish, finish.contains("题数:10题\n") && finish.matches("(?s).*耗时:\\d+分钟\\d+秒\n.*"));
+        click(home.findViewById(R.id.jia_fa_lian_xi));
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(byText(dialog.findViewById(R.id.kou_suan_lei_xing), "小数"));
+        click(dialog.findViewById(R.id.close));
+        click(home.findViewById(R.id.jian_fa_lian_xi));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.kai_shi_zuo_ti));
+        assertEquals("整数", next(home, ShouyeDetailActivity.class).getStringExtra("LIAN_XI_TYPE"));
     }
 
     @Test
     public void generatorsGiveRightNonNegativeExactAnswers() {
         Object[][] kinds = {{1, "整数", 3}, {1, "小数", 3}, {2, "整数", 3}, {2, "小数", 3}, {3, "整数", 3},
-                {3, "小数", 2}, {4, "整数", 2}, {4, "整数", 3}, {0, "整数", 2}, {0, "整数", 2}};
+                {3, "小数", 2}, {4, "整数", 2}, {4, "整数", 3}, {0, "整数", 2}};
         String[] ops = {"[+\\-x÷]", "\\+", "-", "x", "÷"};
         for (Object[] k : kinds) {
             ShouyeDetailActivity sheet = start(ShouyeDetailActivity.class, new Intent()

@@ -201,7 +201,12 @@ public class ChuangGuanListActivity extends BaseActivity{
         // skipped because initView has already run or is waiting on the fetch.
         if(isResume){
             resetMessage();
-            initView();
+            // After the last level there is none left: back to the level grid.
+            if(currentPosition>=infos.size()){
+                finish();
+            }else{
+                initView();
+            }
         }
         isResume = false;
     }
@@ -210,7 +215,7 @@ public class ChuangGuanListActivity extends BaseActivity{
         // Tiles are shuffled before they are filled, so answer characters land at random tile
         // positions.
         toRandomLabelView();//随机
-        // currentPosition must be below infos.size().
+        // currentPosition must be below infos.size(); onResume leaves after the last level.
         currentInfo = infos.get(currentPosition);
         title.setText("第"+(currentPosition+1)+"关");
         Log.d("ChuangGuanListActivity","title:"+currentInfo.getTitle());

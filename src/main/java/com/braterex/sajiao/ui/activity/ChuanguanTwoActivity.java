@@ -93,7 +93,7 @@ public class ChuanguanTwoActivity extends BaseActivity implements AdapterView.On
         adapter = new ChuangguanAdapter(this, infos);
         gv.setAdapter(adapter);
         // Scrolls to the saved position so the current level is in view.
-        gv.smoothScrollToPosition(SharePreUtil.getCurrentPosition(context));
+        gv.setSelection(SharePreUtil.getCurrentPosition(context));
 
         TextView tvTitle = (TextView) findViewById(R.id.title);
         tvTitle.setText("车标大闯关");

@@ -296,8 +296,9 @@ public class ShouyeMainActivity extends BaseActivity implements SplashADListener
     }
 
     void showTypeSelectDialog(int jinrutype) {
-        // The three counts are reset so a dialog closed without starting does not carry its picks
-        // over. type is not reset, so it keeps the last pick.
+        // The type and the three counts are reset so a dialog closed without starting does not
+        // carry its picks over.
+        type = "整数";
         xiangShu = 2;
         tiShu = 20;
         fanWei = 30;

@@ -52,12 +52,12 @@ public class ZhuanJifengActivity extends BaseActivity {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.haoping){
-            isHaoping = true;
             try{
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
+                isHaoping = true;
             }catch(Exception e){
                 topToast("提示", "软件可能还没在相应应用商店上线，上线后再好评吧");
             }
