@@ -4,10 +4,8 @@ package cn.bmob.v3;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Field;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cn.bmob.v3.exception.BmobException;
@@ -24,8 +22,6 @@ public class BmobObject {
     /** "yyyy-MM-dd HH:mm:ss", set by save. */
     private String createdAt;
     private String updatedAt;
-    /** Amounts that the next update adds to the stored numbers. */
-    private transient Map<String, Number> increments;
 
     public String getObjectId() {
         return objectId;
@@ -35,12 +31,11 @@ public class BmobObject {
         return createdAt;
     }
 
-    /** Adds amount to the stored value of the number field key when update next runs. */
+    /** Adds amount to this bean's Integer field key (null counts as 0); save or update stores it. */
     public void increment(String key, Number amount) {
-        if (increments == null) increments = new LinkedHashMap<>();
-        Number before = increments.get(key);
-        increments.put(key, before == null ? amount : BmobStore.add(
-                new JsonPrimitive(before), amount).getAsNumber());
+        Field field = BmobStore.field(getClass(), key);
+        Number value = (Number) BmobStore.get(field, this);
+        BmobStore.set(field, this, (value == null ? 0 : value.intValue()) + amount.intValue());
     }
 
     /** Stores this bean as a new row; answers its objectId, also set on this bean with createdAt and updatedAt. */
@@ -48,7 +43,7 @@ public class BmobObject {
         String id = null;
         BmobException error = null;
         try {
-            id = insert(null);
+            id = insert();
         } catch (BmobException e) {
             error = e;
         }
@@ -57,10 +52,7 @@ public class BmobObject {
         BmobStore.post(() -> listener.done(result, failure));
     }
 
-    /**
-     * Writes this bean's non-null fields over its stored row (found by objectId) and applies the
-     * pending increments to the stored numbers.
-     */
+    /** Writes this bean's non-null fields over its stored row (found by objectId). */
     public void update(final UpdateListener listener) {
         BmobException error = null;
         try {
@@ -74,75 +66,41 @@ public class BmobObject {
 
     // ---- for the stand-in ---------------------------------------------------------------------
 
-    /** Appends this bean as a row (with the given extra columns) and answers the new objectId. */
-    String insert(JsonObject extra) throws BmobException {
-        synchronized (BmobStore.LOCK) {
-            String table = BmobStore.tableOf(getClass());
-            JsonArray rows = BmobStore.readTable(table);
-            JsonObject row = BmobStore.toRow(this);
-            if (increments != null) {
-                for (Map.Entry<String, Number> inc : increments.entrySet()) {
-                    row.add(inc.getKey(), BmobStore.add(null, inc.getValue()));
-                }
-            }
-            if (extra != null) {
-                for (Map.Entry<String, JsonElement> e : extra.entrySet()) row.add(e.getKey(), e.getValue());
-            }
-            String id = BmobStore.newObjectId(rows);
-            String now = BmobStore.now();
-            row.addProperty("objectId", id);
-            row.addProperty("createdAt", now);
-            row.addProperty("updatedAt", now);
-            rows.add(row);
-            BmobStore.writeTable(table, rows);
-            objectId = id;
-            createdAt = now;
-            updatedAt = now;
-            applyIncrementsLocally(row);
-            return id;
-        }
+    /** Appends this bean as a row and answers the new objectId. */
+    String insert() throws BmobException {
+        String table = BmobStore.tableOf(getClass());
+        JsonArray rows = BmobStore.readTable(table);
+        JsonObject row = BmobStore.toRow(this);
+        String id = BmobStore.randomId();
+        String now = BmobStore.now();
+        row.addProperty("objectId", id);
+        row.addProperty("createdAt", now);
+        row.addProperty("updatedAt", now);
+        rows.add(row);
+        BmobStore.writeTable(table, rows);
+        setIds(id, now, now);
+        return id;
     }
 
     private void updateRow() throws BmobException {
         if (objectId == null) {
-            throw new BmobException(9006, "objectId is null: save the object before updating it");
+            throw new BmobException(9006, "objectId is null");
         }
-        synchronized (BmobStore.LOCK) {
-            String table = BmobStore.tableOf(getClass());
-            JsonArray rows = BmobStore.readTable(table);
-            JsonObject row = BmobStore.findById(rows, objectId);
-            if (row == null) {
-                throw new BmobException(101, "object not found for " + objectId + " in " + table);
-            }
-            JsonObject stored = row.deepCopy();
-            for (Map.Entry<String, JsonElement> e : BmobStore.toRow(this).entrySet()) {
-                String key = e.getKey();
-                if (key.equals("objectId") || key.equals("createdAt") || key.equals("updatedAt")) continue;
-                row.add(key, e.getValue());
-            }
-            if (increments != null) {
-                for (Map.Entry<String, Number> inc : increments.entrySet()) {
-                    row.add(inc.getKey(), BmobStore.add(stored.get(inc.getKey()), inc.getValue()));
-                }
-            }
-            String now = BmobStore.now();
-            row.addProperty("updatedAt", now);
-            BmobStore.writeTable(table, rows);
-            updatedAt = now;
-            applyIncrementsLocally(row);
+        String table = BmobStore.tableOf(getClass());
+        JsonArray rows = BmobStore.readTable(table);
+        JsonObject row = BmobStore.findById(rows, objectId);
+        if (row == null) {
+            throw new BmobException(101, "object not found");
         }
-    }
-
-    /** Sets the incremented fields of this bean to their stored values, then forgets the increments. */
-    private void applyIncrementsLocally(JsonObject row) {
-        if (increments == null) return;
-        for (String key : increments.keySet()) {
-            Field field = BmobStore.field(getClass(), key);
-            if (field != null && row.has(key)) {
-                BmobStore.set(field, this, BmobStore.GSON.fromJson(row.get(key), field.getGenericType()));
-            }
+        for (Map.Entry<String, JsonElement> e : BmobStore.toRow(this).entrySet()) {
+            String key = e.getKey();
+            if (key.equals("objectId") || key.equals("createdAt") || key.equals("updatedAt")) continue;
+            row.add(key, e.getValue());
         }
-        increments = null;
+        String now = BmobStore.now();
+        row.addProperty("updatedAt", now);
+        BmobStore.writeTable(table, rows);
+        updatedAt = now;
     }
 
     void setIds(String objectId, String createdAt, String updatedAt) {

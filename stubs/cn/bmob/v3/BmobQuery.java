@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -21,17 +20,16 @@ import cn.bmob.v3.listener.FindListener;
 
 /**
  * A query over the stored rows of the table of T (the FindListener's type argument): equality
- * conditions, order, skip, limit and included pointers, evaluated on the device. As in the cloud,
- * the limit is 10 unless set and at most 500, and rows without an order come oldest first.
+ * conditions, newest first, skip, limit and included pointers, evaluated on the device. As in the
+ * cloud, the limit is 10 unless set, and rows without an order come oldest first.
  */
 public class BmobQuery<T> {
 
     private static final int DEFAULT_LIMIT = 10;
-    private static final int MAX_LIMIT = 500;
 
     private final Map<String, Object> equalTo = new LinkedHashMap<>();
     private final Set<String> includes = new LinkedHashSet<>();
-    private String order;
+    private boolean newestFirst;
     private int limit = DEFAULT_LIMIT;
     private int skip;
 
@@ -41,9 +39,9 @@ public class BmobQuery<T> {
         return this;
     }
 
-    /** Field names joined by commas, each with "-" in front for descending, e.g. "-createdAt". */
+    /** Only "-createdAt", newest first, is understood: the only order the app asks. */
     public BmobQuery<T> order(String order) {
-        this.order = order;
+        newestFirst = "-createdAt".equals(order);
         return this;
     }
 
@@ -94,26 +92,14 @@ public class BmobQuery<T> {
             }
             if (keep) rows.add(row);
         }
-        if (order != null && !order.trim().isEmpty()) {
-            // The list sort is stable, so rows that tie keep their stored (insertion) order; a
-            // descending key reverses that order too, so the newer of two ties comes first.
-            Comparator<JsonObject> comparator = null;
-            for (String part : order.split(",")) {
-                String key = part.trim();
-                if (key.isEmpty()) continue;
-                final boolean descending = key.startsWith("-");
-                final String field = descending ? key.substring(1) : key;
-                Comparator<JsonObject> byField = (a, b) -> BmobStore.compare(a.get(field), b.get(field));
-                if (descending) byField = byField.reversed();
-                comparator = comparator == null ? byField : comparator.thenComparing(byField);
-            }
-            if (comparator != null) {
-                if (order.trim().startsWith("-")) Collections.reverse(rows);
-                rows.sort(comparator);
-            }
+        if (newestFirst) {
+            // Rows are stored oldest first and the sort is stable, so reversing them first puts
+            // the newer of two rows saved in the same second first.
+            Collections.reverse(rows);
+            rows.sort((a, b) -> b.get("createdAt").getAsString().compareTo(a.get("createdAt").getAsString()));
         }
         int from = Math.max(0, skip);
-        int count = Math.min(limit <= 0 ? DEFAULT_LIMIT : limit, MAX_LIMIT);
+        int count = limit <= 0 ? DEFAULT_LIMIT : limit;
         List<T> result = new ArrayList<>();
         Map<String, JsonArray> pointedTables = new HashMap<>();
         for (int i = from; i < rows.size() && result.size() < count; i++) {

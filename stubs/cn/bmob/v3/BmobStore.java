@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,17 +24,16 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 import cn.bmob.v3.exception.BmobException;
 
@@ -52,13 +50,11 @@ public final class BmobStore {
 
     static final String USER_TABLE = "_User";
     static final Gson GSON = new Gson();
-    /** Guards every read-modify-write of the table files. */
-    static final Object LOCK = new Object();
 
     private static final String PREFS = "bmob";
     private static final String PREF_CURRENT_USER = "currentUserObjectId";
     private static final String ID_CHARS = "abcdefghijklmnopqrstuvwxyz0123456789";
-    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final Random RANDOM = new Random();
 
     private static volatile Context context;
 
@@ -69,12 +65,10 @@ public final class BmobStore {
 
     static void init(Context appContext) {
         context = appContext;
-        synchronized (LOCK) {
-            File dir = new File(appContext.getFilesDir(), "bmob");
-            File[] tables = dir.listFiles((d, name) -> name.endsWith(".json"));
-            if (tables == null || tables.length == 0) {
-                loadSeed();
-            }
+        File dir = new File(appContext.getFilesDir(), "bmob");
+        File[] tables = dir.listFiles((d, name) -> name.endsWith(".json"));
+        if (tables == null || tables.length == 0) {
+            loadSeed();
         }
     }
 
@@ -91,7 +85,7 @@ public final class BmobStore {
                 JsonArray rows = table.getValue().getAsJsonArray();
                 for (JsonElement element : rows) {
                     JsonObject row = element.getAsJsonObject();
-                    if (!row.has("objectId")) row.addProperty("objectId", newObjectId(rows));
+                    if (!row.has("objectId")) row.addProperty("objectId", randomId());
                     if (!row.has("createdAt")) row.addProperty("createdAt", now());
                     if (!row.has("updatedAt")) row.add("updatedAt", row.get("createdAt"));
                 }
@@ -107,11 +101,11 @@ public final class BmobStore {
     private static File dir() throws BmobException {
         Context c = context;
         if (c == null) {
-            throw new BmobException(9012, "Bmob.initialize(context, appKey) has not been called");
+            throw new BmobException(9012, "Bmob is not initialized");
         }
         File dir = new File(c.getFilesDir(), "bmob");
         if (!dir.isDirectory() && !dir.mkdirs()) {
-            throw new BmobException(9015, "cannot create " + dir);
+            throw new BmobException(9015, "no store dir");
         }
         return dir;
     }
@@ -127,17 +121,17 @@ public final class BmobStore {
      */
     public static String storeFile(File source) throws BmobException {
         if (source == null || !source.isFile() || !source.canRead()) {
-            throw new BmobException(9008, "file does not exist: " + source);
+            throw new BmobException(9008, "file does not exist");
         }
         File files = new File(dir(), "files");
         if (!files.isDirectory() && !files.mkdirs()) {
-            throw new BmobException(9015, "cannot create " + files);
+            throw new BmobException(9015, "no files dir");
         }
         File target = new File(files, randomId() + "_" + source.getName());
         try {
             Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
-            throw new BmobException(9003, "upload file error: " + e.getMessage());
+            throw new BmobException(9003, "upload file error");
         }
         return target.getAbsolutePath();
     }
@@ -156,23 +150,16 @@ public final class BmobStore {
         try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonArray();
         } catch (IOException | RuntimeException e) {
-            throw new BmobException(9015, "unreadable table " + table + ": " + e.getMessage());
+            throw new BmobException(9015, "unreadable table " + table);
         }
     }
 
     static void writeTable(String table, JsonArray rows) throws BmobException {
-        File dir = dir();
-        File file = new File(dir, table + ".json");
-        File tmp = new File(dir, table + ".json.tmp");
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(tmp), StandardCharsets.UTF_8)) {
+        File file = new File(dir(), table + ".json");
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             GSON.toJson(rows, writer);
         } catch (IOException e) {
-            throw new BmobException(9015, "cannot write table " + table + ": " + e.getMessage());
-        }
-        try {
-            Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            throw new BmobException(9015, "cannot write table " + table + ": " + e.getMessage());
+            throw new BmobException(9015, "cannot write table " + table);
         }
     }
 
@@ -197,7 +184,7 @@ public final class BmobStore {
             BmobObject target = (BmobObject) get(field, object);
             if (target == null) continue;
             if (target.getObjectId() == null) {
-                throw new BmobException(9015, "pointer field " + field.getName() + " holds an unsaved object");
+                throw new BmobException(9015, "unsaved pointer " + field.getName());
             }
             row.add(field.getName(), pointer(target));
         }
@@ -217,7 +204,7 @@ public final class BmobStore {
         try {
             return GSON.fromJson(row, type);
         } catch (RuntimeException e) {
-            throw new BmobException(9002, "cannot read a " + type.getSimpleName() + " row: " + e.getMessage());
+            throw new BmobException(9002, "unreadable " + type.getSimpleName() + " row");
         }
     }
 
@@ -271,95 +258,32 @@ public final class BmobStore {
                 break;
             }
         }
-        throw new BmobException(9013, "the table is unknown: subclass " + genericBase.getSimpleName()
-                + " with a concrete bean type, e.g. new " + genericBase.getSimpleName() + "<CarBiao>() {...}");
+        throw new BmobException(9013, "unknown table");
     }
 
     // ---- values -------------------------------------------------------------------------------
 
-    /** Whether a stored value equals a query value (a BmobObject matches a pointer by objectId). */
+    /**
+     * Whether a stored value equals a query value: the app asks with a String, a Boolean or a
+     * BmobObject, which matches a pointer to it.
+     */
     static boolean matches(JsonElement stored, Object wanted) {
-        boolean storedNull = stored == null || stored.isJsonNull();
-        if (wanted == null) return storedNull;
-        if (storedNull) return false;
         if (wanted instanceof BmobObject) {
             String id = ((BmobObject) wanted).getObjectId();
-            return id != null && stored.isJsonObject() && stored.getAsJsonObject().has("objectId")
-                    && id.equals(stored.getAsJsonObject().get("objectId").getAsString());
-        }
-        if (!stored.isJsonPrimitive()) {
-            return GSON.toJsonTree(wanted).equals(stored);
-        }
-        JsonPrimitive p = stored.getAsJsonPrimitive();
-        if (wanted instanceof Number) {
-            return p.isNumber() && new BigDecimal(p.getAsString()).compareTo(new BigDecimal(wanted.toString())) == 0;
-        }
-        if (wanted instanceof Boolean) {
-            return p.isBoolean() && p.getAsBoolean() == (Boolean) wanted;
-        }
-        if (wanted instanceof CharSequence || wanted instanceof Character) {
-            return p.isString() && p.getAsString().equals(wanted.toString());
+            return stored != null && stored.isJsonObject()
+                    && stored.getAsJsonObject().get("objectId").getAsString().equals(id);
         }
         return GSON.toJsonTree(wanted).equals(stored);
-    }
-
-    /** Order of two stored values: absent first, then booleans, numbers, strings, others. */
-    static int compare(JsonElement a, JsonElement b) {
-        int ra = rank(a), rb = rank(b);
-        if (ra != rb) return Integer.compare(ra, rb);
-        switch (ra) {
-            case 1: return Boolean.compare(a.getAsBoolean(), b.getAsBoolean());
-            case 2: return new BigDecimal(a.getAsString()).compareTo(new BigDecimal(b.getAsString()));
-            case 3: return a.getAsString().compareTo(b.getAsString());
-            case 4: return a.toString().compareTo(b.toString());
-            default: return 0;
-        }
-    }
-
-    private static int rank(JsonElement e) {
-        if (e == null || e.isJsonNull()) return 0;
-        if (e.isJsonPrimitive()) {
-            JsonPrimitive p = e.getAsJsonPrimitive();
-            if (p.isBoolean()) return 1;
-            if (p.isNumber()) return 2;
-            return 3;
-        }
-        return 4;
-    }
-
-    /** stored + amount, an integer when both are. */
-    static JsonPrimitive add(JsonElement stored, Number amount) {
-        BigDecimal base = stored != null && stored.isJsonPrimitive() && stored.getAsJsonPrimitive().isNumber()
-                ? new BigDecimal(stored.getAsString()) : BigDecimal.ZERO;
-        BigDecimal sum = base.add(new BigDecimal(amount.toString()));
-        if (sum.stripTrailingZeros().scale() <= 0) {
-            return new JsonPrimitive(sum.longValueExact());
-        }
-        return new JsonPrimitive(sum.doubleValue());
     }
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
-    static String newObjectId(JsonArray rows) {
-        String id;
-        do {
-            id = randomId();
-        } while (findById(rows, id) != null);
-        return id;
-    }
-
-    private static String randomId() {
+    static String randomId() {
         StringBuilder sb = new StringBuilder(10);
         for (int i = 0; i < 10; i++) sb.append(ID_CHARS.charAt(RANDOM.nextInt(ID_CHARS.length())));
         return sb.toString();
-    }
-
-    static byte[] randomBytes(int n) {
-        byte[] b = new byte[n];
-        RANDOM.nextBytes(b);
-        return b;
     }
 
     // ---- the logged-in user -------------------------------------------------------------------

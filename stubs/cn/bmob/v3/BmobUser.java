@@ -7,26 +7,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
 /**
- * A user of the app, a row of the table "_User" (shared by every subclass). The password is
- * never stored: the row keeps a random salt and the SHA-256 of salt and password. The logged-in
- * user's objectId is kept in the app's preferences, so it stays logged in across restarts.
+ * A user of the app, a row of the table "_User" (shared by every subclass); the row keeps the
+ * password as given, and login compares it. The logged-in user's objectId is kept in the app's
+ * preferences, so it stays logged in across restarts.
  */
 public class BmobUser extends BmobObject {
 
-    private static final String SALT = "_salt";
-    private static final String HASH = "_passwordHash";
-
     private String username;
-    /** Only held until signUp / login; transient, so it never reaches a row. */
-    private transient String password;
+    private String password;
 
     public String getUsername() {
         return username;
@@ -52,16 +44,10 @@ public class BmobUser extends BmobObject {
             if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
                 throw new BmobException(304, "username or password is null.");
             }
-            synchronized (BmobStore.LOCK) {
-                if (findUser(username) != null) {
-                    throw new BmobException(202, "username '" + username + "' already taken.");
-                }
-                String salt = hex(BmobStore.randomBytes(16));
-                JsonObject secret = new JsonObject();
-                secret.addProperty(SALT, salt);
-                secret.addProperty(HASH, hash(salt, password));
-                insert(secret);
+            if (findUser(username) != null) {
+                throw new BmobException(202, "username already taken.");
             }
+            insert();
             BmobStore.setCurrentUserId(getObjectId());
             result = (T) this;
         } catch (BmobException e) {
@@ -82,8 +68,7 @@ public class BmobUser extends BmobObject {
         BmobException error = null;
         try {
             JsonObject row = TextUtils.isEmpty(username) || TextUtils.isEmpty(password) ? null : findUser(username);
-            if (row == null || !row.has(SALT) || !row.has(HASH)
-                    || !hash(row.get(SALT).getAsString(), password).equals(row.get(HASH).getAsString())) {
+            if (row == null || !row.has("password") || !password.equals(row.get("password").getAsString())) {
                 throw new BmobException(101, "username or password incorrect.");
             }
             BmobUser stored = BmobStore.fromRow(row, getClass());
@@ -117,21 +102,5 @@ public class BmobUser extends BmobObject {
             if (row.has("username") && username.equals(row.get("username").getAsString())) return row;
         }
         return null;
-    }
-
-    private static String hash(String salt, String password) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            digest.update(salt.getBytes(StandardCharsets.UTF_8));
-            return hex(digest.digest(password.getBytes(StandardCharsets.UTF_8)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) sb.append(String.format("%02x", b));
-        return sb.toString();
     }
 }

@@ -57,10 +57,6 @@ public class BmobFile {
      * read ends the batch with onError. Every report comes on the main thread.
      */
     public static void uploadBatch(String[] paths, final UploadBatchListener listener) {
-        if (paths == null || paths.length == 0) {
-            BmobStore.post(() -> listener.onError(9018, "no file to upload"));
-            return;
-        }
         final int total = paths.length;
         List<BmobFile> files = new ArrayList<>();
         List<String> urls = new ArrayList<>();

@@ -14,9 +14,4 @@ public class BmobException extends Exception {
     public int getErrorCode() {
         return errorCode;
     }
-
-    @Override
-    public String toString() {
-        return "BmobException{errorCode=" + errorCode + ", message=" + getMessage() + "}";
-    }
 }
