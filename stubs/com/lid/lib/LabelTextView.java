@@ -31,10 +31,6 @@ public class LabelTextView extends TextView {
         invalidate();
     }
 
-    public String getLabelText() {
-        return labelText;
-    }
-
     public void setLabelBackgroundColor(int color) {
         bandPaint.setColor(color);
         invalidate();

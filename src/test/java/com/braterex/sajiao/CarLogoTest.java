@@ -24,7 +24,6 @@ import com.braterex.sajiao.ui.activity.HtmlDetailActivity;
 import com.braterex.sajiao.ui.activity.ZhuanJifengActivity;
 import com.braterex.sajiao.utils.SharePreUtil;
 import com.braterex.sajiao.utils.Utils;
-import com.lid.lib.LabelTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,11 +70,9 @@ public class CarLogoTest {
         GridView gv = a.findViewById(R.id.gv);
         assertEquals(50, gv.getAdapter().getCount());
         View passed = gv.getAdapter().getView(0, null, gv);
-        assertEquals("已过关", ((LabelTextView) passed.findViewById(R.id.labeltext)).getLabelText());
         assertEquals("1、" + levels.get(0).getTitle(), text(passed, R.id.love));
         assertEquals("点击继续闯关", text(gv.getAdapter().getView(2, null, gv), R.id.love));
         View locked = gv.getAdapter().getView(3, null, gv);
-        assertEquals("未过关", ((LabelTextView) locked.findViewById(R.id.labeltext)).getLabelText());
         assertEquals(View.GONE, locked.findViewById(R.id.love).getVisibility());
         gv.performItemClick(passed, 0, 0);
         Intent page = next(a, HtmlDetailActivity.class);

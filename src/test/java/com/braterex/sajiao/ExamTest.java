@@ -129,7 +129,7 @@ public class ExamTest {
     }
 
     @Test
-    public void job5ExamRecordsNewestFirst() throws Exception {
+    public void job5ExamRecordsOldestFirst() throws Exception {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.kao_shi_ji_lu));
         KaoshiJiLuActivity none = start(KaoshiJiLuActivity.class, next(home, KaoshiJiLuActivity.class));
@@ -140,9 +140,9 @@ public class ExamTest {
         KaoshiJiLuActivity records = start(KaoshiJiLuActivity.class, next(home, KaoshiJiLuActivity.class));
         assertEquals("考试记录", text(records, R.id.title));
         assertEquals(2, pager(records).getAdapter().getCount());
+        assertTrue(card(records, 0).startsWith("得分\n60\n耗时：3分4秒\n题数：50\n2024-05-01 08:00:00\n"));
         assertEquals("得分\n96\n耗时：1分2秒\n题数：50\n2024-05-02 09:00:00\n"
-                + "评语：恭喜您，在这次考试中得了96，希望你再接再厉，把错误的2题好好看一遍，争取下次考一百分。\n", card(records, 0));
-        assertTrue(card(records, 1).startsWith("得分\n60\n耗时：3分4秒\n题数：50\n2024-05-01 08:00:00\n"));
+                + "评语：恭喜您，在这次考试中得了96，希望你再接再厉，把错误的2题好好看一遍，争取下次考一百分。\n", card(records, 1));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class ExamTest {
         String[] bands = {"你已经无人能敌了，是冠军哦~", "争取下次考一百分。", "争取下次考一百分。", "争取下次考90分以上。",
                 "争取下次考90分以上。", "争取下次考80分以上。", "争取下次考80分以上。", "争取下次考70分以上。",
                 "争取下次考70分以上。", "是不是题目太难了"};
-        for (int i = scores.length - 1; i >= 0; i--) {
+        for (int i = 0; i < scores.length; i++) {
             record(scores[i], "1分0秒", "2024-05-01 08:00:00");
         }
         KaoshiJiLuActivity records = start(KaoshiJiLuActivity.class, new Intent());

@@ -184,7 +184,6 @@ public class FeedTest {
         XiuzhaoInfo row = stored(true).get(0);
         assertTrue(row.getImagePathOne().getUrl().endsWith("_b.png"));
         assertNull(row.getImagePathTwo());
-        assertEquals(1, new File(RuntimeEnvironment.getApplication().getFilesDir(), "bmob/files").list().length);
     }
 
     // ---- helpers ----

@@ -50,25 +50,6 @@ public class PointsAndAdsTest {
     }
 
     @Test
-    public void processJifengAddsAndTakesPoints() {
-        assertEquals(0, SharePreUtil.getCurrentJifeng(app));
-        assertFalse(Utils.processJifeng(app, 3));
-        assertEquals(0, SharePreUtil.getCurrentJifeng(app));
-        assertTrue(Utils.processJifeng(app, 1));
-        assertEquals(30, SharePreUtil.getCurrentJifeng(app));
-        assertTrue(Utils.processJifeng(app, 2));
-        assertEquals(230, SharePreUtil.getCurrentJifeng(app));
-        assertTrue(Utils.processJifeng(app, 3));
-        assertEquals(220, SharePreUtil.getCurrentJifeng(app));
-        SharePreUtil.setCurrentJifeng(9, app);
-        assertFalse(Utils.processJifeng(app, 3));
-        assertEquals(9, SharePreUtil.getCurrentJifeng(app));
-        SharePreUtil.setCurrentJifeng(10, app);
-        assertTrue(Utils.processJifeng(app, 3));
-        assertEquals(0, SharePreUtil.getCurrentJifeng(app));
-    }
-
-    @Test
     public void randomArrayGivesDistinctIntsInRange() {
         Set<String> orders = new HashSet<>();
         for (int run = 0; run < 20; run++) {

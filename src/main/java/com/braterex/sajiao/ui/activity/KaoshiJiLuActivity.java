@@ -15,7 +15,6 @@ import com.braterex.sajiao.bean.KaoshiTotalInfo;
 import com.braterex.sajiao.card.JiLUAdapter;
 import com.braterex.sajiao.card.ShadowTransformer;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.xutils.ex.DbException;
@@ -54,8 +53,6 @@ public class KaoshiJiLuActivity extends BaseActivity {
             topToast("提示", "暂时还没有考试记录哦", true);
             return;
         }
-        // Stored in order of saving, so the newest is last.
-        Collections.reverse(infos);
         JiLUAdapter adapter = new JiLUAdapter(infos, this);
         ShadowTransformer transformer = new ShadowTransformer(mViewPager, adapter);
         mViewPager.setAdapter(adapter);
