@@ -144,6 +144,7 @@ public class AccountTest {
         RegisterActivity register = start(RegisterActivity.class, next(login, R.id.register));
         type(register, R.id.username_et, "cat");
         type(register, R.id.password_et, "pw");
+        type(register, R.id.re_password_et, "pw");
         pickAvatar(register, R.id.avatar);
         click(register, R.id.next);
         assertEquals("恭喜您，注册成功!", ShadowToast.getTextOfLatestToast());
@@ -158,11 +159,12 @@ public class AccountTest {
         user("amy", "小明");
         logOut();
         RegisterActivity register = start(RegisterActivity.class, new Intent(app, RegisterActivity.class));
-        String[] hints = {"用户名不能为空~", "密码不能为空~", "请添加头像~", "用户名已经存在了哦~"};
+        String[] hints = {"用户名不能为空~", "密码不能为空~", "两次密码不一致~", "请添加头像~", "用户名已经存在了哦~"};
         for (int step = 0; step < hints.length; step++) {
             if (step == 1) type(register, R.id.username_et, "amy");
             if (step == 2) type(register, R.id.password_et, "pw2");
-            if (step == 3) pickAvatar(register, R.id.avatar);
+            if (step == 3) type(register, R.id.re_password_et, "pw2");
+            if (step == 4) pickAvatar(register, R.id.avatar);
             click(register, R.id.next);
             assertTrue(hints[step], texts(register.getWindow().getDecorView()).contains(hints[step]));
         }
@@ -190,13 +192,18 @@ public class AccountTest {
     }
 
     @Test
-    public void job17AdviceAndPracticeDetailStoreAdvice() {
+    public void job17AdviceAndPracticeDetailStoreAdvice() throws Exception {
         Activity advice = start(AdviceActivity.class, next(profile().get(), R.id.my_advice));
         Activity practice = start(PracticeDetailActivity.class, new Intent(app, PracticeDetailActivity.class));
         for (Activity screen : new Activity[]{advice, practice}) {
             click(screen, R.id.right_btn);
             assertEquals("请给点建议~~", error(screen, R.id.relativeLayout_username));
             type(screen, R.id.editText_username, "多出题");
+            offline(true);
+            click(screen, R.id.right_btn);
+            offline(false);
+            assertTrue(texts(screen.getWindow().getDecorView()).contains("反馈失败了，请稍后再试~"));
+            assertFalse(screen.isFinishing());
             click(screen, R.id.right_btn);
             assertEquals("反馈成功~~", ShadowToast.getTextOfLatestToast());
             assertTrue(screen.isFinishing());

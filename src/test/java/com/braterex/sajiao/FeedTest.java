@@ -87,6 +87,11 @@ public class FeedTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(list).contains("回答3:奥迪"));
         assertEquals("奔驰@#宝马@#奥迪", stored(true).get(1).getAllComment());
+        offline(true);
+        comment(feed, item(list, 1), "大众");
+        offline(false);
+        assertTrue(texts(feed.getWindow().getDecorView()).contains("评论失败了，请稍后再试~"));
+        assertFalse(texts(list).contains("大众"));
 
         click(item(list, 0).findViewById(R.id.jubao));
         shown = texts(feed.getWindow().getDecorView());
@@ -106,9 +111,11 @@ public class FeedTest {
         pick(publish, 0, 1);
         BGASortableNinePhotoLayout grid = publish.findViewById(R.id.snpl_moment_add_photos);
         ((ViewGroup) grid.getChildAt(1)).getChildAt(0).performClick();
-        Activity preview = Robolectric.buildActivity(BGAPhotoPickerPreviewActivity.class,
-                shadowOf(publish).getNextStartedActivity()).setup().get();
+        Intent toPreview = shadowOf(publish).getNextStartedActivity();
+        Activity preview = Robolectric.buildActivity(BGAPhotoPickerPreviewActivity.class, toPreview).setup().get();
         assertTrue(texts(preview.getWindow().getDecorView()).contains("2/2"));
+        shadowOf(publish).receiveResult(toPreview, Activity.RESULT_CANCELED, null);
+        assertEquals(2, grid.getData().size());
         ((EditText) publish.findViewById(R.id.et_add_content)).setText("这是什么标");
         click(publish, R.id.right_btn);
         assertEquals("恭喜你，上传成功~并且获取30个积分~", ShadowToast.getTextOfLatestToast());
@@ -155,11 +162,17 @@ public class FeedTest {
     }
 
     @Test
-    public void feedPagesTenPostsAtATime() {
+    public void feedPagesTenPostsAtATime() throws Exception {
         for (int i = 0; i < 12; i++) post(null, "问" + i, null, null);
         XiuzhaoActivity feed = launch(XiuzhaoActivity.class);
         RecyclerView list = feed.findViewById(R.id.recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
+        offline(true);
+        list.scrollBy(0, 100000);
+        idle();
+        offline(false);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         idle();
         assertEquals(12, list.getAdapter().getItemCount());

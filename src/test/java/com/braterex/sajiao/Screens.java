@@ -20,9 +20,13 @@ import com.braterex.sajiao.bean.SajiaoUser;
 import com.braterex.sajiao.ui.activity.ShouyeMainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -156,6 +160,18 @@ final class Screens {
 
     static View item(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Takes the backend stand-in off line (its folder swapped for a plain file), or back on. */
+    static void offline(boolean off) throws IOException {
+        File store = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bmob");
+        File away = new File(store.getPath() + ".off");
+        if (off) {
+            assertTrue(store.renameTo(away));
+            new FileOutputStream(store).close();
+        } else {
+            assertTrue(store.delete() && away.renameTo(store));
+        }
     }
 
     static SajiaoUser user(String name, String nickname) {

@@ -4,6 +4,7 @@ import static com.braterex.sajiao.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -95,6 +97,23 @@ public class VoiceTest {
         assertFalse(player.isPlaying());
         assertEquals(R.mipmap.ic_color_play, icon(rows, 1));
         assertEquals(0, ((SeekBar) item(rows, 1).findViewById(R.id.progress)).getProgress());
+    }
+
+    @Test
+    public void leavingBeforeAnyClipReleasesThePlayer() {
+        Intent open = new Intent(Intent.ACTION_VIEW).setClassName("com.braterex.sajiao",
+                StarVoiceDetailActivity.class.getName()).putExtra("keyWord", "奔驰");
+        ActivityController<StarVoiceDetailActivity> detail = setup(StarVoiceDetailActivity.class, open);
+        Player unprepared = Player.getInstance();
+        // As on a device, stop() throws while nothing is prepared.
+        unprepared.mediaPlayer = new MediaPlayer() {
+            @Override
+            public void stop() {
+                throw new IllegalStateException("stop() in Idle");
+            }
+        };
+        detail.pause().stop().destroy();
+        assertNotSame(unprepared, Player.getInstance());
     }
 
     private static void voice(String keyword, String dis, String path) {

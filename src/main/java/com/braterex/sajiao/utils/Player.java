@@ -117,7 +117,11 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener,
     public void stop() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                // stop() throws while nothing is prepared or after an error; release all the same.
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
                 player = null;

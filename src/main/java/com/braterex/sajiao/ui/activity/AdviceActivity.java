@@ -68,6 +68,10 @@ public class AdviceActivity extends BaseActivity {
                 @Override
                 public void done(String s, BmobException e) {
                     hideLoading();
+                    if (e != null) {
+                        topToast("失败了", "反馈失败了，请稍后再试~", true);
+                        return;
+                    }
                     toast("反馈成功~~");
                     finish();
                 }

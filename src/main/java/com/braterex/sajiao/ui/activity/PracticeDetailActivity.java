@@ -67,13 +67,17 @@ public class PracticeDetailActivity extends BaseActivity {
                 } else {
                     final AdviceInfo info = new AdviceInfo();
                     // The loading dialog stays up until the save callback runs, and is hidden
-                    // there before the screen closes.
+                    // there first; the screen closes only once the advice is saved.
                     showLoading("正在上传...");
                     info.setTitle(editTextUsername.getText().toString());
                     info.save(new SaveListener<String>() {
                         @Override
                         public void done(String objectId, BmobException e) {
                             hideLoading();
+                            if (e != null) {
+                                topToast("失败了", "反馈失败了，请稍后再试~", true);
+                                return;
+                            }
                             toast("反馈成功~~");
                             finish();
                         }

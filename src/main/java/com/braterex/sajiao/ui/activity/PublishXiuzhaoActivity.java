@@ -229,7 +229,7 @@ public class PublishXiuzhaoActivity extends BaseActivity implements View.OnClick
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             // setData replaces what the layout shows with the picker's selection.
             add_photos.setData(BGAPhotoPickerActivity.getSelectedImages(data));
-        } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
+        } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW && data != null) {
             add_photos.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
         }
     }

@@ -100,8 +100,8 @@ public class RegisterActivity extends TakePhotoActivity {
                 username = usernameEt.getText().toString();
                 passwrod = passwordEt.getText().toString();
                 String rePassword = rePasswordEt.getText().toString();
-                // Checks run in the order username, password, avatar, and only the first failure
-                // is reported. A field's error flag is cleared once it passes.
+                // Checks run in the order username, password, its confirmation, avatar, and only
+                // the first failure is reported. A field's error flag is cleared once it passes.
                 if (TextUtils.isEmpty(username)) {
                     relativeLayoutUsername.setErrorEnabled(true);
                     relativeLayoutUsername.setError("用户名不能为空");
@@ -114,7 +114,11 @@ public class RegisterActivity extends TakePhotoActivity {
                         toast("出错了","密码不能为空~");
                     } else {
                         relativeLayoutPassword.setErrorEnabled(false);
-                        if (TextUtils.isEmpty(avatarPath) || !isSuccess){
+                        relativeLayoutRePassword.setErrorEnabled(!passwrod.equals(rePassword));
+                        if (!passwrod.equals(rePassword)) {
+                            relativeLayoutRePassword.setError("两次密码不一致");
+                            toast("出错了","两次密码不一致~");
+                        } else if (TextUtils.isEmpty(avatarPath) || !isSuccess){
                             toast("出错了","请添加头像~");
                         } else {
                             // The dialog stays up through upload, sign-up and login. Each failure
@@ -239,7 +243,7 @@ public class RegisterActivity extends TakePhotoActivity {
     public void showDialogLoading(String message) {
         // Each call creates a new dialog, and hideDialogLoading dismisses only the latest one.
         pDialog = new SweetAlertDialog(RegisterActivity.this, SweetAlertDialog.PROGRESS_TYPE);
-        pDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+        pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
         pDialog.setTitleText(message + "...");
         // Cannot be cancelled, so the user cannot dismiss it partway through registration.
         pDialog.setCancelable(false);

@@ -180,6 +180,10 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
                             adapter.setData(infos);
                         }
                     }
+                }else{
+                    // 加载失败，下次滑到底再试
+                    isLoadingMore = true;
+                    toast("加载失败了，请稍后再试~");
                 }
                 hideLoading();
             }
@@ -351,13 +355,17 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
                         return;
                     }
                     jubaoCount++;
-                    int pos = (int) view.getTag();
-                    topToast("举报成功", "感谢您的举报，我们将尽快处理~");
+                    int pos = infos.indexOf(item);
                     XiuzhaoInfo xiuzhaoInfo = infos.get(pos);
                     xiuzhaoInfo.setOk(false);
                     xiuzhaoInfo.update(new UpdateListener() {
                         @Override
                         public void done(BmobException e) {
+                            if (e == null) {
+                                topToast("举报成功", "感谢您的举报，我们将尽快处理~");
+                            } else {
+                                topToast("举报失败", "请稍后再试~", true);
+                            }
                         }
                     });
                     removeItem(pos);
@@ -367,7 +375,7 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
             sendComent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = (int) view.getTag();
+                    int pos = infos.indexOf(item);
                     final XiuzhaoInfo xiuzhaoInfo = infos.get(pos);
                     // 展示评论dialog
                     final ComentDialog dialog = new ComentDialog();
@@ -395,7 +403,8 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
             });
         }
 
-        private void sendComment(XiuzhaoInfo item, String editTextString) {
+        private void sendComment(final XiuzhaoInfo item, String editTextString) {
+            final String before = item.getAllComment();
             String allComment = item.getAllComment();
             if (!TextUtils.isEmpty(allComment)){
                 allComment += "@#" + editTextString;
@@ -408,6 +417,13 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
             item.update(new UpdateListener() {
                 @Override
                 public void done(BmobException e) {
+                    if (e != null) {
+                        // 没存上，撤回这条评论
+                        item.setAllComment(before);
+                        notifyDataSetChanged();
+                        topToast("失败了~", "评论失败了，请稍后再试~", true);
+                        return;
+                    }
                     toast("评论成功");
                 }
             });

@@ -176,7 +176,7 @@ public class ShouyeMainAdapter extends PagerAdapter{
         // 答案正确
         if (isRight(info.getAnswer(), editText.getText().toString())) {
             Toast.makeText(context, "答案正确", Toast.LENGTH_SHORT).show();
-            if (index != infos.size()) {
+            if (index != infos.size() - 1) {
                 ((ShouyeDetailActivity)context).setPagePosition(index + 1);
 
             }
@@ -235,7 +235,7 @@ public class ShouyeMainAdapter extends PagerAdapter{
                     Toast.makeText(context, "答案正确", Toast.LENGTH_SHORT).show();
 
                     // 不是最后一题，跳到下一页
-                    if (index != infos.size()) {
+                    if (index != infos.size() - 1) {
                         ((ShouyeDetailActivity)context).setPagePosition(index + 1);
 
                     }
@@ -301,11 +301,12 @@ public class ShouyeMainAdapter extends PagerAdapter{
                         Log.d("ShouyeMainAdapter","kouSuanItem:"+((KouSuanItem)iterator.next()).getAnswer());
                     }
 
+                    ((ShouyeDetailActivity)context).topToast("向小主汇报","已经成功加入错题库");
                 }catch (DbException e){
                     e.printStackTrace();
+                    ((ShouyeDetailActivity)context).topToast("提示","加入错题库失败了~", true);
                 }
 
-                ((ShouyeDetailActivity)context).topToast("向小主汇报","已经成功加入错题库");
 
                 ((ShouyeDetailActivity)context).handler.sendEmptyMessageDelayed(1,1000);
 
