@@ -346,7 +346,6 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
             photosView.setDelegate(XiuzhaoActivity.this);
             photosView.setData(item.getPhotos());
 
-            jubao.setTag(position);
             jubao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -371,7 +370,6 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
                     removeItem(pos);
                 }
             });
-            sendComent.setTag(position);
             sendComent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -405,7 +403,7 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
 
         private void sendComment(final XiuzhaoInfo item, String editTextString) {
             final String before = item.getAllComment();
-            String allComment = item.getAllComment();
+            String allComment = before;
             if (!TextUtils.isEmpty(allComment)){
                 allComment += "@#" + editTextString;
             }else{
