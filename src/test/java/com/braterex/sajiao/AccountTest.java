@@ -68,7 +68,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job13ProfileShowsUserPointsAndEntries() {
+    public void profileShowsUserPointsAndEntries() {
         user("amy", "小明");
         Utils.processJifeng(app, 1);
         market(true);
@@ -102,7 +102,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job14LoginReturnsToProfileAndLeadsToRegister() {
+    public void loginReturnsToProfileAndLeadsToRegister() {
         user("amy", "小明");
         logOut();
         ActivityController<PersonActivity> controller = profile();
@@ -138,7 +138,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job15RegisterWithCroppedAvatarLogsIn() throws Exception {
+    public void registerWithCroppedAvatarLogsIn() throws Exception {
         PersonActivity person = profile().get();
         LoginActivity login = start(LoginActivity.class, next(person, R.id.first));
         RegisterActivity register = start(RegisterActivity.class, next(login, R.id.register));
@@ -173,7 +173,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job16EditProfileSavesNicknameAndNewAvatar() throws Exception {
+    public void editProfileSavesNicknameAndNewAvatar() throws Exception {
         user("amy", "小明");
         ModifyPersonActivity modify = start(ModifyPersonActivity.class, next(profile().get(), R.id.first));
         EditText nickname = modify.findViewById(R.id.modify_nickname);
@@ -192,7 +192,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job17AdviceAndPracticeDetailStoreAdvice() throws Exception {
+    public void adviceAndPracticeDetailStoreAdvice() throws Exception {
         Activity advice = start(AdviceActivity.class, next(profile().get(), R.id.my_advice));
         Activity practice = start(PracticeDetailActivity.class, new Intent(app, PracticeDetailActivity.class));
         for (Activity screen : new Activity[]{advice, practice}) {
@@ -217,7 +217,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job18ReviewAddsPointsOnceAndAskOpensPublish() {
+    public void reviewAddsPointsOnceAndAskOpensPublish() {
         market(true);
         Intent earn = next(profile().get(), R.id.my_jifeng);
         ActivityController<ZhuanJifengActivity> controller = Robolectric.buildActivity(ZhuanJifengActivity.class, earn).setup();

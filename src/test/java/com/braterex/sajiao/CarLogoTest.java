@@ -54,7 +54,7 @@ public class CarLogoTest {
     }
 
     @Test
-    public void job7LevelGrid() throws Exception {
+    public void levelGrid() throws Exception {
         ActivityController<ChuanguanTwoActivity> grid = launcher();
         ChuanguanTwoActivity a = grid.get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.no_data).getVisibility());
@@ -85,7 +85,7 @@ public class CarLogoTest {
     }
 
     @Test
-    public void job8LevelPlayRightAnswer() throws Exception {
+    public void levelPlayRightAnswer() throws Exception {
         ActivityController<ChuangGuanListActivity> c = openLevel();
         ChuangGuanListActivity a = c.get();
         List<CarBiao> levels = CarBiao.getAll();
@@ -128,7 +128,7 @@ public class CarLogoTest {
     }
 
     @Test
-    public void job9BrandsByCountry() {
+    public void brandsByCountry() {
         Intent caller = new Intent(app, CarBiaoCountryListActivity.class).putExtra("country", "日本");
         CarBiaoCountryListActivity a = start(CarBiaoCountryListActivity.class, caller);
         assertEquals("日本品牌", text(a, R.id.title));
@@ -148,7 +148,7 @@ public class CarLogoTest {
     }
 
     @Test
-    public void job10DetailFromLevel() throws Exception {
+    public void detailFromLevel() throws Exception {
         ChuangGuanListActivity game = openLevel().get();
         Intent page = solve(game, CarBiao.getAll().get(0).getTitle());
         HtmlDetailActivity a = start(HtmlDetailActivity.class, page);

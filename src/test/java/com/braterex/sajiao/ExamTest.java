@@ -39,7 +39,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 4 to 6 of JOBS.md (mock exam, exam records, wrong-answer book) and their rules. */
+/** Mock exam, exam records and the wrong-answer book, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ExamTest {
@@ -55,7 +55,7 @@ public class ExamTest {
     }
 
     @Test
-    public void job4MockExamFromDialogToStoredResult() throws Exception {
+    public void mockExamFromDialogToStoredResult() throws Exception {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.mo_ni_kao_shi));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -129,7 +129,7 @@ public class ExamTest {
     }
 
     @Test
-    public void job5ExamRecordsOldestFirst() throws Exception {
+    public void examRecordsOldestFirst() throws Exception {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.kao_shi_ji_lu));
         KaoshiJiLuActivity none = start(KaoshiJiLuActivity.class, next(home, KaoshiJiLuActivity.class));
@@ -164,7 +164,7 @@ public class ExamTest {
     }
 
     @Test
-    public void job6WrongAnswerBook() throws Exception {
+    public void wrongAnswerBook() throws Exception {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.right_btn));
         CuoTiActivity none = start(CuoTiActivity.class, next(home, CuoTiActivity.class));

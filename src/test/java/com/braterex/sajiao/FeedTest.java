@@ -64,7 +64,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job11FeedShowsPostsTakesAnswersAndReports() throws Exception {
+    public void feedShowsPostsTakesAnswersAndReports() throws Exception {
         BmobFile photo = new BmobFile(new File(picture("a.png")));
         photo.upload(new UploadFileListener() { public void done(BmobException e) { } });
         post(user("amy", "小明"), "哪个牌子", "奔驰@#宝马", photo);
@@ -101,7 +101,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job12PublishWithPhotosShowsFirstInFeed() throws Exception {
+    public void publishWithPhotosShowsFirstInFeed() throws Exception {
         picture("a.png");
         picture("b.png");
         XiuzhaoActivity feed = launch(XiuzhaoActivity.class);

@@ -46,7 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 1 to 3 of JOBS.md (home and consent, practice, parent-set questions) and their rules. */
+/** Home and consent, practice and parent-set questions, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeAndPracticeTest {
@@ -61,7 +61,7 @@ public class HomeAndPracticeTest {
     }
 
     @Test
-    public void job1HomeConsentBannersAndBack() throws Exception {
+    public void homeConsentBannersAndBack() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         Intent launch = null;
@@ -114,7 +114,7 @@ public class HomeAndPracticeTest {
     }
 
     @Test
-    public void job2PracticeFromSettingsDialogToFinishDialog() {
+    public void practiceFromSettingsDialogToFinishDialog() {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.jia_fa_lian_xi));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -210,7 +210,7 @@ public class HomeAndPracticeTest {
     }
 
     @Test
-    public void job3ParentSetQuestions() {
+    public void parentSetQuestions() {
         ShouyeMainActivity home = home();
         click(home.findViewById(R.id.jia_zhang_chu_ti));
         JiaZhangChuTiActivity parent = start(JiaZhangChuTiActivity.class, next(home, JiaZhangChuTiActivity.class));

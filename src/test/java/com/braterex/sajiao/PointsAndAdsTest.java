@@ -42,7 +42,7 @@ public class PointsAndAdsTest {
     }
 
     @Test
-    public void job20AdsOnlyWhileSwitchedOn() {
+    public void adsOnlyWhileSwitchedOn() {
         assertEquals(Arrays.asList(1, 1, 1, 1, 1), bannersOnEachPlace());
         app.getSharedPreferences("sajiao", Context.MODE_PRIVATE).edit().putBoolean("isAdsVisible", false).commit();
         assertFalse(SharePreUtil.isAdsVisible(app));

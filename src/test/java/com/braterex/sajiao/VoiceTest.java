@@ -53,7 +53,7 @@ public class VoiceTest {
     }
 
     @Test
-    public void job19CardOpensKeywordClipsThatPlayPauseAndReset() {
+    public void cardOpensKeywordClipsThatPlayPauseAndReset() {
         voice("奔驰", "三叉星", "/clips/a.mp3");
         voice("奔驰", "大奔", "/clips/b.mp3");
         voice("宝马", "蓝天白云", "/clips/c.mp3");
