@@ -42,9 +42,9 @@ public class BannerDetailActivity extends BaseActivity {
         path = getIntent().getStringExtra("path");
         title = getIntent().getStringExtra("title");
         RelativeLayout aboutwebview = (RelativeLayout) findViewById(R.id.about_webview);
-        // -1 is MATCH_PARENT, so the web view fills about_webview in both directions.
+        // The web view fills about_webview in both directions.
         AgentWeb.with(this)
-                .setAgentWebParent(aboutwebview, new RelativeLayout.LayoutParams(-1,-1))
+                .setAgentWebParent(aboutwebview, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .createAgentWeb()

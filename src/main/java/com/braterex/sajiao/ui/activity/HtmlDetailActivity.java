@@ -38,7 +38,7 @@ public class HtmlDetailActivity extends BaseActivity {
         }
         RelativeLayout aboutwebview = (RelativeLayout) findViewById(R.id.about_webview);
         AgentWeb.with(this)
-                .setAgentWebParent(aboutwebview, new RelativeLayout.LayoutParams(-1,-1))
+                .setAgentWebParent(aboutwebview, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .createAgentWeb()

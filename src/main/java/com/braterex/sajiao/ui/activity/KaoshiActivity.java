@@ -25,6 +25,7 @@ import com.braterex.sajiao.card.CardPagerAdapter;
 import com.braterex.sajiao.card.ShadowTransformer;
 import com.braterex.sajiao.ui.dialog.BackDialog;
 import com.braterex.sajiao.utils.AppUtils;
+import com.braterex.sajiao.utils.Constants;
 import com.braterex.sajiao.utils.SharePreUtil;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -173,8 +174,8 @@ public class KaoshiActivity extends BaseActivity implements ViewPager.OnPageChan
         Intent intent = getIntent();
         // getStringExtra returns null when the extra is absent, which replaces the "加" default.
         // fanWei keeps 20 when its extra is absent.
-        tiType = intent.getStringExtra("LIAN_XI_TI_SHU");
-        fanWei = intent.getIntExtra("LIAN_XI_FAN_WEI", fanWei);
+        tiType = intent.getStringExtra(Constants.LIAN_XI_TI_SHU);
+        fanWei = intent.getIntExtra(Constants.LIAN_XI_FAN_WEI, fanWei);
         Log.d("KaoshiActivity", "tiType:" + tiType+","+"fanWei:"+fanWei);
     }
 

@@ -40,10 +40,10 @@ public class PrivacyDetailActivity extends Activity {
         ButterKnife.bind(this);
 
         RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.about_webview);
-        // The web view fills the about_webview container (-1 is MATCH_PARENT for width and height)
+        // The web view fills the about_webview container
         // and loads the bundled privacy page.
         AgentWeb.with(this)
-                .setAgentWebParent(relativeLayout, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(relativeLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .createAgentWeb()

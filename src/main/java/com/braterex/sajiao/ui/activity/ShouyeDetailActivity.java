@@ -25,6 +25,7 @@ import com.braterex.sajiao.bean.JiaZhangChutiItem;
 import com.braterex.sajiao.bean.KouSuanItem;
 import com.braterex.sajiao.ui.adapter.ShouyeMainAdapter;
 import com.braterex.sajiao.ui.dialog.BackDialog;
+import com.braterex.sajiao.utils.Constants;
 import com.braterex.sajiao.utils.SharePreUtil;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -264,24 +265,24 @@ public class ShouyeDetailActivity extends BaseActivity{
      */
     private void initJiruType(){
         switch (jinruType){
-            case 0://综合练习
+            case Constants.ZONG_HE_LIAN_XI://综合练习
                 title ="综合练习";
                 //算式内容要包含 加 减 乘  除
                 toGenerateZongHe();
                 break;
-            case 1://加法练习
+            case Constants.JIAFA_LIAN_XI://加法练习
                 title ="加法练习";
                 toGenerateAdd();
                 break;
-            case 2://减法练习
+            case Constants.JIANFA_LIAN_XI://减法练习
                 title ="减法练习";
                 toGenerateSub();
                 break;
-            case 3://乘法练习
+            case Constants.CHENGFA_LIAN_XI://乘法练习
                 title ="乘法练习";
                 toGenerateMultiplication();
                 break;
-            case 4://除法练习
+            case Constants.CHUFA_LIAN_XI://除法练习
                 title ="除法练习";
                 toGenerateDivision();
                 break;
@@ -623,11 +624,11 @@ public class ShouyeDetailActivity extends BaseActivity{
         Intent intent = getIntent();
         // Each extra falls back to the field's current default when absent: 2 terms, 20 questions,
         // range 30.
-        jinruType=intent.getIntExtra("JIN_RU_TYPE",0);
-        type=intent.getStringExtra("LIAN_XI_TYPE");
-        xiangShu=intent.getIntExtra("LIAN_XI_XIANG_SHU",xiangShu);
-        tiShu=intent.getIntExtra("LIAN_XI_TI_SHU",tiShu);
-        fanWei=intent.getIntExtra("LIAN_XI_FAN_WEI",fanWei);
+        jinruType=intent.getIntExtra(Constants.JINRU_TYPE,0);
+        type=intent.getStringExtra(Constants.LIAN_XI_TYPE);
+        xiangShu=intent.getIntExtra(Constants.LIAN_XI_XIANG_SHU,xiangShu);
+        tiShu=intent.getIntExtra(Constants.LIAN_XI_TI_SHU,tiShu);
+        fanWei=intent.getIntExtra(Constants.LIAN_XI_FAN_WEI,fanWei);
         action = intent.getIntExtra("action",0);
     }
     @Override

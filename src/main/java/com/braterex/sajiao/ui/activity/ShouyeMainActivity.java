@@ -29,6 +29,7 @@ import com.braterex.sajiao.bean.KousuantiBannerInfo;
 import com.braterex.sajiao.ui.dialog.BackDialog;
 import com.braterex.sajiao.ui.dialog.PrivacyDialog;
 import com.braterex.sajiao.utils.GlideImageLoaderUtil;
+import com.braterex.sajiao.utils.Constants;
 import com.braterex.sajiao.utils.SharePreUtil;
 import com.braterex.sajiao.utils.SharedPreferencesUtil;
 import com.othershe.nicedialog.BaseNiceDialog;
@@ -257,15 +258,15 @@ public class ShouyeMainActivity extends BaseActivity implements SplashADListener
         // mo_ni_kao_shi passes 6 to the exam dialog. The remaining ids open an activity directly.
         switch (view.getId()) {
             case R.id.cheng_fa_lian_xi:
-                int jinrutype = 3;
+                int jinrutype = Constants.CHENGFA_LIAN_XI;
                 showTypeSelectDialog(jinrutype);
                 break;
             case R.id.chu_fa_lian_xi:
-                jinrutype = 4;
+                jinrutype = Constants.CHUFA_LIAN_XI;
                 showTypeSelectDialog(jinrutype);
                 break;
             case R.id.jia_fa_lian_xi:
-                jinrutype = 1;
+                jinrutype = Constants.JIAFA_LIAN_XI;
                 showTypeSelectDialog(jinrutype);
                 break;
             case R.id.jia_zhang_chu_ti:
@@ -273,7 +274,7 @@ public class ShouyeMainActivity extends BaseActivity implements SplashADListener
                 startActivity(intent);
                 break;
             case R.id.jian_fa_lian_xi:
-                jinrutype = 2;
+                jinrutype = Constants.JIANFA_LIAN_XI;
                 showTypeSelectDialog(jinrutype);
                 break;
             case R.id.kao_shi_ji_lu:
@@ -289,7 +290,7 @@ public class ShouyeMainActivity extends BaseActivity implements SplashADListener
                 startActivity(intent);
                 break;
             case R.id.zong_he_lian_xi:
-                jinrutype = 0;
+                jinrutype = Constants.ZONG_HE_LIAN_XI;
                 showTypeSelectDialog(jinrutype);
                 break;
         }
@@ -317,7 +318,7 @@ public class ShouyeMainActivity extends BaseActivity implements SplashADListener
                         selectItem(ll,jinrutype,0);
                         // For jinrutype 0 and 4, the third child of the type row is hidden.
                         // INVISIBLE keeps its space, so the row does not reflow.
-                        if(jinrutype == 0 || jinrutype == 4){
+                        if(jinrutype == Constants.ZONG_HE_LIAN_XI || jinrutype == Constants.CHUFA_LIAN_XI){
                             ll.getChildAt(2).setVisibility(View.INVISIBLE);
                         }
                         ll = holder.getConvertView().findViewById(R.id.kou_suan_xiang_shu);
@@ -334,11 +335,11 @@ public class ShouyeMainActivity extends BaseActivity implements SplashADListener
                                 intent = new Intent(ShouyeMainActivity.this,ShouyeDetailActivity.class);
                                 // The extras are read from the fields when the start button is
                                 // tapped: the last button tapped in each row, or the defaults.
-                                intent.putExtra("JIN_RU_TYPE",jinrutype);
-                                intent.putExtra("LIAN_XI_TYPE",type);
-                                intent.putExtra("LIAN_XI_XIANG_SHU",xiangShu);
-                                intent.putExtra("LIAN_XI_TI_SHU",tiShu);
-                                intent.putExtra("LIAN_XI_FAN_WEI",fanWei);
+                                intent.putExtra(Constants.JINRU_TYPE,jinrutype);
+                                intent.putExtra(Constants.LIAN_XI_TYPE,type);
+                                intent.putExtra(Constants.LIAN_XI_XIANG_SHU,xiangShu);
+                                intent.putExtra(Constants.LIAN_XI_TI_SHU,tiShu);
+                                intent.putExtra(Constants.LIAN_XI_FAN_WEI,fanWei);
                                 Log.d("ShouyeMainActivity","jinrutype:" + jinrutype);
                                 Log.d("ShouyeMainActivity","type:" + type);
                                 Log.d("ShouyeMainActivity","xiangShu:" + xiangShu);
@@ -389,8 +390,8 @@ public class ShouyeMainActivity extends BaseActivity implements SplashADListener
                                 intent = new Intent(ShouyeMainActivity.this,KaoshiActivity.class);
                                 // Here the LIAN_XI_TI_SHU extra carries operatorType as a String,
                                 // so KaoshiActivity must read it as a string.
-                                intent.putExtra("LIAN_XI_TI_SHU",operatorType);
-                                intent.putExtra("LIAN_XI_FAN_WEI",fanWei);
+                                intent.putExtra(Constants.LIAN_XI_TI_SHU,operatorType);
+                                intent.putExtra(Constants.LIAN_XI_FAN_WEI,fanWei);
                                 Log.d("ShouyeMainActivity","operatorType:" + operatorType);
                                 Log.d("ShouyeMainActivity","fanWei:" + fanWei);
                                 startActivity(intent);
@@ -415,7 +416,7 @@ public class ShouyeMainActivity extends BaseActivity implements SplashADListener
         final int size =layout.getChildCount();
         for(int i=1;i<size;i++){
             // In mixed practice the first term-count option is hidden and the rest are shown as selected
-            if(jinruType == 0){
+            if(jinruType == Constants.ZONG_HE_LIAN_XI){
                 if(layout.getId() == R.id.kou_suan_xiang_shu){
                     if(i == 1){
                         layout.getChildAt(i).setVisibility(View.GONE);
