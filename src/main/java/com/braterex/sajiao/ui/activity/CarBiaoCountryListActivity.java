@@ -53,8 +53,7 @@ public class CarBiaoCountryListActivity extends BaseActivity implements AdapterV
         gv.setAdapter(adapter);
         TextView title = findViewById(R.id.title);
         title.setText(country+"品牌");
-        View right_btn = findViewById(R.id.right_btn);
-        right_btn.setVisibility(View.INVISIBLE);
+        findViewById(R.id.right_btn).setVisibility(View.INVISIBLE);
         View back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

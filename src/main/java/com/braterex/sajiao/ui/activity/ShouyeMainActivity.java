@@ -128,8 +128,7 @@ public class ShouyeMainActivity extends BaseActivity implements SplashADListener
 
     private void initBannerAds() {
         // The ad banner is only built when ads are enabled in preferences.
-        boolean ado = SharePreUtil.isAdsVisible(this);
-        if(!ado){
+        if(!SharePreUtil.isAdsVisible(this)){
             return;
         }
         if(bv!=null){

@@ -45,10 +45,10 @@ public class CarBiaoCountryListAdapter extends BaseAdapter implements View.OnCli
         this.infos = infos;
         this.inflater = LayoutInflater.from(context);
         // Two square cells per row
-        int right = ((int) (getScreenWidth(context) - dip2px(context, 24))) / 2;
+        int cellSize = (getScreenWidth(context) - dip2px(context, 24)) / 2;
         // The 24 dp is subtracted before halving. On a 1080 px screen at density 3.0, 24 dp is 72
         // px, so each side is (1080 - 72) / 2 = 504 px.
-        params = new AbsListView.LayoutParams(right, right);
+        params = new AbsListView.LayoutParams(cellSize, cellSize);
     }
 
     @Override

@@ -48,9 +48,9 @@ public class ChuangguanAdapter extends BaseAdapter implements View.OnClickListen
         this.infos = infos;
         this.inflater = LayoutInflater.from(context);
         // Three square cells per row
-        int right = ((int) (getScreenWidth(context) - dip2px(context, 24))) / 3;
+        int cellSize = (getScreenWidth(context) - dip2px(context, 24)) / 3;
         // Three per row: on a 1080 px screen at density 3.0, (1080 - 72) / 3 = 336 px per side.
-        params = new AbsListView.LayoutParams(right, right);
+        params = new AbsListView.LayoutParams(cellSize, cellSize);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ChuangguanAdapter extends BaseAdapter implements View.OnClickListen
                     .error(R.drawable.rect_hro_bg)
                     .into(holder.imageView);
             // Shows a 1-based number, so position 0 reads "1、" followed by the title.
-            holder.zanNumebr.setText(String.valueOf((position + 1) + "、" + info.getTitle()));
+            holder.zanNumebr.setText((position + 1) + "、" + info.getTitle());
         } else if (currentPosition == position) {
             holder.label.setLabelText("未过关");
             holder.label.setLabelBackgroundColor(context.getResources().getColor(R.color.show_image_nine));

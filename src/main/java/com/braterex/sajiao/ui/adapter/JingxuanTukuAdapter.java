@@ -63,8 +63,7 @@ public class JingxuanTukuAdapter extends RecyclerView.Adapter<JingxuanTukuAdapte
             holder.viewall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Integer i = (Integer) v.getTag();
-                    initIntent(i);
+                    initIntent((Integer) v.getTag());
                 }
             });
         }

@@ -66,8 +66,7 @@ public class StarVoiceDetailAdapter extends RecyclerView.Adapter<StarVoiceDetail
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.adapter_xingzhisheng_detail,null);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
 
     }
 
@@ -114,7 +113,6 @@ public class StarVoiceDetailAdapter extends RecyclerView.Adapter<StarVoiceDetail
 
                     int clickPosition = (int)view.getTag();
                     Log.d("StarVoiceDetailAdapter","clickPosition:"+clickPosition);
-                    final int finalClickPosition = clickPosition;
                     final StarVoice clickInfo = infos.get(clickPosition);
 
 
@@ -164,7 +162,7 @@ public class StarVoiceDetailAdapter extends RecyclerView.Adapter<StarVoiceDetail
                             clickInfo.progress = progress;
                             // Only the tapped row is rebound, and onBindViewHolder reads the new
                             // progress from the item.
-                            notifyItemChanged(finalClickPosition);
+                            notifyItemChanged(clickPosition);
 
 
                         }
