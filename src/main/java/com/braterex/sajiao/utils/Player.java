@@ -71,14 +71,14 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener,
      * setDataSource can be called for a new URL. Errors are only printed, so a bad URL just never
      * starts.
      */
-    public void playUrl(String videoUrl) {
+    public void playUrl(String url) {
         count++;
         try {
             // Clearing the flag discards buffering updates from the previous source until
             // onPrepared fires for the new one.
             isStartPlay = false;
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(videoUrl);
+            mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();// 准备异步
             mediaPlayer.setOnCompletionListener(this);
         } catch (IllegalArgumentException e) {
@@ -167,9 +167,9 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener,
         if (mp.getDuration() == 0) {
             return;
         }
-        int position = mediaPlayer.getCurrentPosition() * 100 / mp.getDuration();
-        progressListener.onProgress(position);
-        Log.d("Player", bufferingProgress + " buffer," + position);
+        int progress = mediaPlayer.getCurrentPosition() * 100 / mp.getDuration();
+        progressListener.onProgress(progress);
+        Log.d("Player", bufferingProgress + " buffer," + progress);
     }
 
     /**

@@ -66,7 +66,7 @@ public class AdviceActivity extends BaseActivity {
             adviceInfo.setTitle(editTextUsername.getText().toString());
             adviceInfo.save(new SaveListener<String>() {
                 @Override
-                public void done(String s, BmobException e) {
+                public void done(String objectId, BmobException e) {
                     hideLoading();
                     if (e != null) {
                         topToast("失败了", "反馈失败了，请稍后再试~", true);

@@ -67,10 +67,10 @@ public class CarBiaoCountryListActivity extends BaseActivity implements AdapterV
     void getSajiao(int skip){
         // Fetches up to 100 brands whose country equals the intent extra. Results are appended to
         // infos, not replaced.
-        BmobQuery<CarBiao> categories = new BmobQuery<>();
-        categories.addWhereEqualTo("country",country);
-        categories.setLimit(100);
-        categories.findObjects(new FindListener<CarBiao>() {
+        BmobQuery<CarBiao> query = new BmobQuery<>();
+        query.addWhereEqualTo("country",country);
+        query.setLimit(100);
+        query.findObjects(new FindListener<CarBiao>() {
 
             @Override
             public void done(List<CarBiao> object, BmobException e) {

@@ -105,19 +105,19 @@ public class ChuangGuanListActivity extends BaseActivity{
 
         // Levels are cached locally. A DbException is treated like an empty cache and falls
         // through to the network fetch.
-        List<CarBiao> infos1 = null;
+        List<CarBiao> cachedInfos = null;
         try {
-            infos1 = CarBiao.getAll();
+            cachedInfos = CarBiao.getAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
-        if(infos1!=null && infos1.size()>0){
+        if(cachedInfos!=null && cachedInfos.size()>0){
             // Saved progress is restored only when the cache is used. A fresh fetch starts at
             // level 0.
             currentPosition = SharePreUtil.getCurrentPosition(this);
             Log.d("ChuangGuanListActivity","currentPosition:"+currentPosition);
             infos.clear();
-            infos.addAll(infos1);
+            infos.addAll(cachedInfos);
             initView();
             hideLoading();
         }else {
@@ -313,12 +313,12 @@ public class ChuangGuanListActivity extends BaseActivity{
     }
 
     void getSajiao(int skip){
-        BmobQuery<CarBiao> categories = new BmobQuery<>();
+        BmobQuery<CarBiao> query = new BmobQuery<>();
         // Takes the newest 200 by createdAt. getRandom keeps 50 of them and caches each one
         // locally.
-        categories.order("-createdAt");
-        categories.setLimit(200);
-        categories.findObjects(new FindListener<CarBiao>() {
+        query.order("-createdAt");
+        query.setLimit(200);
+        query.findObjects(new FindListener<CarBiao>() {
 
             @Override
             public void done(List<CarBiao> object, BmobException e) {

@@ -86,18 +86,18 @@ public class CuoTiActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // i indexes infos, the same list the adapter was built from.
-        dateTime.setText(infos.get(i).getTime());
+    public void onPageSelected(int position) {
+        // position indexes infos, the same list the adapter was built from.
+        dateTime.setText(infos.get(position).getTime());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

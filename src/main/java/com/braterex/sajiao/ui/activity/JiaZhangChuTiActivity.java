@@ -130,12 +130,12 @@ public class JiaZhangChuTiActivity extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
-                        Intent motionIntent = new Intent(JiaZhangChuTiActivity.this, ShouyeDetailActivity.class);
+                        Intent intent = new Intent(JiaZhangChuTiActivity.this, ShouyeDetailActivity.class);
                         // The list travels under the key "infoss" along with action 1, and the
                         // receiving screen must read the same key.
-                        motionIntent.putExtra("action", 1);
-                        motionIntent.putParcelableArrayListExtra("infoss",infos);
-                        startActivity(motionIntent);
+                        intent.putExtra("action", 1);
+                        intent.putParcelableArrayListExtra("infoss",infos);
+                        startActivity(intent);
                     }
                 });
                 sweetAlertDialog.show();

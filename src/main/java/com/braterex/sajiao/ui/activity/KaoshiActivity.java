@@ -205,18 +205,18 @@ public class KaoshiActivity extends BaseActivity implements ViewPager.OnPageChan
     private void toGenerateZongHe() {
         Random random = new Random();
 
-        ArrayList<Integer> list = new ArrayList<>();
-        ArrayList<Integer> points = new ArrayList<>();
+        ArrayList<Integer> divisors = new ArrayList<>();
+        ArrayList<Integer> dividends = new ArrayList<>();
         // Candidate dividends are 6..fanWei with a factor of 2, 3 or 5. For fanWei 20 that gives
         // 6,8,9,10,12,14,15,16,18,20. Below 6 the list is empty, and nextInt(size) throws when ÷
         // is drawn.
         for (int i = 6;i<=fanWei;i++){
             if (i%2==0 || i%3==0 || i%5==0){
                 Log.d("ShouyeDetailActivity", "p:" + i);
-                points.add(i);
+                dividends.add(i);
             }
         }
-        int size = points.size();
+        int size = dividends.size();
         for (int i = 0;i<tiShu;i++){
             KaoshiItem kaoshiItem = new KaoshiItem();
 
@@ -252,17 +252,17 @@ public class KaoshiActivity extends BaseActivity implements ViewPager.OnPageChan
                     kaoshiItem.setAnswer(String.valueOf(a*b));
                     break;
                 case "÷":{
-                    a = points.get(random.nextInt(size));
+                    a = dividends.get(random.nextInt(size));
                     // Divisors from 2 up to a itself, so b can equal a and the quotient can be 1.
                     // For a=12 the list is 2,3,4,6,12.
                     for (int i1 = 2;i1<=a;i1++){
                         if (a%i1==0){
-                            list.add(i1);
+                            divisors.add(i1);
                         }
                     }
-                    b = list.get(random.nextInt(list.size()));
+                    b = divisors.get(random.nextInt(divisors.size()));
                     kaoshiItem.setAnswer(String.valueOf(a/b));
-                    list.clear();
+                    divisors.clear();
                 }
                     break;
             }
@@ -297,13 +297,13 @@ public class KaoshiActivity extends BaseActivity implements ViewPager.OnPageChan
                     if (kaoshiItem.getOperatorOne().equals("+")){
                         kaoshiItem.setAnswer(String.valueOf(a+b*c4));
                     }else if (kaoshiItem.getOperatorOne().equals("-")){
-                        int anInt = b * c4;
+                        int product = b * c4;
                         // If b*c4 exceeds a, the item is rewritten as "b x c4 - a" to keep the
                         // answer non-negative. For a=3, b=4, c4=5 it shows 4x5-3 with answer 17.
-                        if (a>=anInt){
-                            kaoshiItem.setAnswer(String.valueOf(a-anInt));
+                        if (a>=product){
+                            kaoshiItem.setAnswer(String.valueOf(a-product));
                         }else {
-                            kaoshiItem.setAnswer(String.valueOf(anInt-a));
+                            kaoshiItem.setAnswer(String.valueOf(product-a));
                             kaoshiItem.setItemOne(String.valueOf(b));
                             kaoshiItem.setItemTwo(String.valueOf(c4));
                             kaoshiItem.setItemThree(String.valueOf(a));
@@ -428,40 +428,40 @@ public class KaoshiActivity extends BaseActivity implements ViewPager.OnPageChan
     private void toGenerateDivision() {
         Random random = new Random();
 
-        ArrayList<Integer> list = new ArrayList<>();
-        ArrayList<Integer> points = new ArrayList<>();
+        ArrayList<Integer> divisors = new ArrayList<>();
+        ArrayList<Integer> dividends = new ArrayList<>();
         for (int i = 6;i<=fanWei;i++){
             if (i%2==0 || i%3==0 || i%5==0){
                 Log.d("ShouyeDetailActivity", "p:" + i);
-                points.add(i);
+                dividends.add(i);
             }
         }
-        int size = points.size();
+        int size = dividends.size();
         for (int i = 0;i<tiShu;i++){
             KaoshiItem kaoshiItem = new KaoshiItem();
 
             // b is always a divisor of a, so a/b is exact.
-            int a = points.get(random.nextInt(size));
+            int a = dividends.get(random.nextInt(size));
             for (int i1 = 2;i1<=a;i1++){
                 if (a%i1==0){
-                    list.add(i1);
+                    divisors.add(i1);
                 }
             }
-            Log.d("ShouyeDetailActivity", "ints.size():" + list.size());
+            Log.d("ShouyeDetailActivity", "ints.size():" + divisors.size());
             int b = 0; //除数
             int c = 0; //除数
             // Three-term questions need two different divisors whose product fits within a.
             if (xiangShu==3){
                 while (true){
-                    b = list.get(random.nextInt(list.size()));
-                    c = list.get(random.nextInt(list.size()));
+                    b = divisors.get(random.nextInt(divisors.size()));
+                    c = divisors.get(random.nextInt(divisors.size()));
                     if (a>=b*c && b!=c){
                         break;
                     }
                 }
             }else {
-                b = list.get(random.nextInt(list.size()));
-                c = list.get(random.nextInt(list.size()));
+                b = divisors.get(random.nextInt(divisors.size()));
+                c = divisors.get(random.nextInt(divisors.size()));
             }
             kaoshiItem.setItemOne(String.valueOf(a));
             kaoshiItem.setItemTwo(String.valueOf(b));
@@ -477,7 +477,7 @@ public class KaoshiActivity extends BaseActivity implements ViewPager.OnPageChan
             kaoshiItem.setOperatorTwo("÷");
 
             // The divisor list is reused, so it must be emptied before the next dividend.
-            list.clear();
+            divisors.clear();
             items.add(kaoshiItem);
         }
     }
@@ -601,21 +601,21 @@ public class KaoshiActivity extends BaseActivity implements ViewPager.OnPageChan
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismissWithAnimation();
-                long l = System.currentTimeMillis() - enterTime;
+                long elapsed = System.currentTimeMillis() - enterTime;
                 // Minutes within the hour and seconds within the minute, so whole hours are
                 // dropped. 754,000 ms gives 12 and 34.
-                long m = l % (1000*60*60) / (1000*60);
-                long sd = l % (1000*60) /(1000);
-                showResult(m,sd);
+                long minutes = elapsed % (1000*60*60) / (1000*60);
+                long seconds = elapsed % (1000*60) /(1000);
+                showResult(minutes,seconds);
             }
         });
         return true;
     }
 
-    private void showResult(long m,long sd) {
+    private void showResult(long minutes,long seconds) {
         Intent intent = new Intent(this, KaoShiResultActivity.class);
-        intent.putExtra("minutes",m);
-        intent.putExtra("seconds",sd);
+        intent.putExtra("minutes",minutes);
+        intent.putExtra("seconds",seconds);
         // putParcelableArrayListExtra requires KaoshiItem to be Parcelable.
         intent.putParcelableArrayListExtra("infos",items);
         startActivity(intent);

@@ -204,12 +204,11 @@ public class ModifyPersonActivity extends TakePhotoActivity {
     }
 
     /**
-     * Shows a top banner. The first argument is the banner title and the second is its message,
-     * whatever the parameter names say.
+     * Shows a top banner. The first argument is the banner title and the second is its message.
      */
-    private void toast(String takeSuccess, String success) {
-        Alerter.create(this).setTitle(takeSuccess)
-                .setBackgroundColor(R.color.colorPrimary).setText(success).show();
+    private void toast(String title, String msg) {
+        Alerter.create(this).setTitle(title)
+                .setBackgroundColor(R.color.colorPrimary).setText(msg).show();
     }
 
     /**

@@ -144,9 +144,9 @@ public class PersonActivity extends BaseActivity {
                     // Opens this package's listing in an app store. With no app that handles
                     // market links, startActivity throws and the banner below is shown.
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent2);
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(marketIntent);
                 } catch (Exception e) {
                     topToast("提示", "软件可能还没在相应应用商店上线，上线后再好评吧");
                 }

@@ -179,7 +179,7 @@ public class PublishXiuzhaoActivity extends BaseActivity implements View.OnClick
     private void uploadHuatiInfo(XiuzhaoInfo info){
         info.save(new SaveListener<String>() {
             @Override
-            public void done(String s, BmobException e) {
+            public void done(String objectId, BmobException e) {
                 // Hidden on both outcomes before the result is shown.
                 hideLoading();
                 if(e == null){

@@ -69,7 +69,7 @@ public class RegisterActivity extends TakePhotoActivity {
      */
     private String avatarPath = "";
 
-    private String username, passwrod;
+    private String username, password;
 
     /**
      * Set only in takeSuccess and never reset, so a cancelled or failed pick does not unblock
@@ -98,7 +98,7 @@ public class RegisterActivity extends TakePhotoActivity {
             case R.id.next:
                 // 这里开始注册
                 username = usernameEt.getText().toString();
-                passwrod = passwordEt.getText().toString();
+                password = passwordEt.getText().toString();
                 String rePassword = rePasswordEt.getText().toString();
                 // Checks run in the order username, password, its confirmation, avatar, and only
                 // the first failure is reported. A field's error flag is cleared once it passes.
@@ -108,14 +108,14 @@ public class RegisterActivity extends TakePhotoActivity {
                     toast("出错了","用户名不能为空~");
                 } else {
                     relativeLayoutUsername.setErrorEnabled(false);
-                    if (TextUtils.isEmpty(passwrod)) {
+                    if (TextUtils.isEmpty(password)) {
                         relativeLayoutPassword.setErrorEnabled(true);
                         relativeLayoutPassword.setError("密码不能为空");
                         toast("出错了","密码不能为空~");
                     } else {
                         relativeLayoutPassword.setErrorEnabled(false);
-                        relativeLayoutRePassword.setErrorEnabled(!passwrod.equals(rePassword));
-                        if (!passwrod.equals(rePassword)) {
+                        relativeLayoutRePassword.setErrorEnabled(!password.equals(rePassword));
+                        if (!password.equals(rePassword)) {
                             relativeLayoutRePassword.setError("两次密码不一致");
                             toast("出错了","两次密码不一致~");
                         } else if (TextUtils.isEmpty(avatarPath) || !isSuccess){
@@ -179,7 +179,7 @@ public class RegisterActivity extends TakePhotoActivity {
             @Override
             public void done(BmobException e) {
                 if (e == null) {
-                    sendUser(passwrod, username, bmobFile);
+                    sendUser(password, username, bmobFile);
                 } else {
                     hideDialogLoading();
                     toast("失败了", "注册失败了~~");

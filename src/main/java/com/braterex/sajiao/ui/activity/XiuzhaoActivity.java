@@ -204,8 +204,8 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
     }
 
     @Override
-    public void onClickNinePhotoItem(BGANinePhotoLayout bGANinePhotoLayout, View view, int i, String s, List<String> list) {
-        mCurrentClickNpl = bGANinePhotoLayout;
+    public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
+        mCurrentClickNpl = ninePhotoLayout;
         photoPreviewWrapper();
     }
 
@@ -215,18 +215,18 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
     }
 
     @Override
-    public void onRVItemClick(ViewGroup viewGroup, View view, int i) {
+    public void onRVItemClick(ViewGroup viewGroup, View view, int position) {
         File downloadDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerDownload");
-        ArrayList photos = infos.get(i).getPhotos();
+        ArrayList<String> photos = infos.get(position).getPhotos();
         if (photos != null && photos.size() == 1){
-            startActivity(BGAPhotoPreviewActivity.newIntent(this, downloadDir, (String) photos.get(0)));
+            startActivity(BGAPhotoPreviewActivity.newIntent(this, downloadDir, photos.get(0)));
         }else if (photos != null && photos.size() > 1){
             startActivity(BGAPhotoPreviewActivity.newIntent(this, downloadDir, photos, 0));
         }
     }
 
     @Override
-    public boolean onRVItemLongClick(ViewGroup viewGroup, View view, int i) {
+    public boolean onRVItemLongClick(ViewGroup viewGroup, View view, int position) {
         return false;
     }
 

@@ -30,12 +30,12 @@ public class BackDialog {
     }
 
     /**
-     * The dialog appears about 500 ms after this call. obj must be a String, because handleMessage
-     * casts it.
+     * The dialog appears about 500 ms after this call. content travels as the message's obj,
+     * which handleMessage casts back to a String.
      */
-    public void showDialog(String obj) {
+    public void showDialog(String content) {
         Message message = handler.obtainMessage();
-        message.obj = obj;
+        message.obj = content;
         handler.sendMessageDelayed(message, 500);
     }
 
@@ -47,7 +47,7 @@ public class BackDialog {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String obj = (String) msg.obj;
+            String content = (String) msg.obj;
             super.handleMessage(msg);
             final DialogPlus dialog = DialogPlus.newDialog(context)
                     .setContentHolder(new ViewHolder(R.layout.dialog_back))
@@ -63,7 +63,7 @@ public class BackDialog {
             dialog.show();
 
             TextView textView = (TextView) (dialog.findViewById(R.id.content));
-            textView.setText(obj);
+            textView.setText(content);
             RelativeLayout relativeLayout = (RelativeLayout) (dialog.findViewById(R.id.ads));
             // Cancel destroys the banner together with the dialog, so the ad view does not outlive
             // it.

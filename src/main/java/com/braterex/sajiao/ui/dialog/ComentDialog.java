@@ -85,9 +85,9 @@ public class ComentDialog extends BaseBottomDialog {
     /**
      * Has effect only after bindView has run. Before that, cancel is null and the text is dropped.
      */
-    public void setCancelText(String s) {
+    public void setCancelText(String text) {
         if (cancel != null) {
-            cancel.setText(s);
+            cancel.setText(text);
         }
     }
 

@@ -49,7 +49,7 @@ public class PrivacyDialog {
                 .setContentHolder(new ViewHolder(R.layout.dialog_privacy))
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(DialogPlus dialog, Object o, View view, int i) {
+                    public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
 
                     }
                 })
