@@ -354,10 +354,8 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
                         return;
                     }
                     jubaoCount++;
-                    int pos = infos.indexOf(item);
-                    XiuzhaoInfo xiuzhaoInfo = infos.get(pos);
-                    xiuzhaoInfo.setOk(false);
-                    xiuzhaoInfo.update(new UpdateListener() {
+                    item.setOk(false);
+                    item.update(new UpdateListener() {
                         @Override
                         public void done(BmobException e) {
                             if (e == null) {
@@ -367,14 +365,12 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
                             }
                         }
                     });
-                    removeItem(pos);
+                    removeItem(infos.indexOf(item));
                 }
             });
             sendComent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = infos.indexOf(item);
-                    final XiuzhaoInfo xiuzhaoInfo = infos.get(pos);
                     // 展示评论dialog
                     final ComentDialog dialog = new ComentDialog();
                     dialog.setOnTextSaveListener(new OnTextSaveListener() {
@@ -391,7 +387,7 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
                                         .show();
                             }else{
                                 dialog.dismiss();
-                                sendComment(xiuzhaoInfo, editTextString);
+                                sendComment(item, editTextString);
                             }
                         }
                     });
