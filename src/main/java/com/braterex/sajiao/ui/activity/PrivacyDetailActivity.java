@@ -40,8 +40,7 @@ public class PrivacyDetailActivity extends Activity {
         ButterKnife.bind(this);
 
         RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.about_webview);
-        // The web view fills the about_webview container
-        // and loads the bundled privacy page.
+        // The web view fills the about_webview container and loads the bundled privacy page.
         AgentWeb.with(this)
                 .setAgentWebParent(relativeLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
